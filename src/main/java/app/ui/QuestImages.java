@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+
+import assets.AssetProvider;
+import definitions.CharacterProto;
+import settings.ImageFactory;
+import settings.UnitImages;
+
+public class QuestImages {
+
+    /**
+     * The look type comes from the item database entry keyed by the monster id, and the frame is
+     * chosen by the same id.
+     */
+    private static Image createMonsterImage(int monsterId, AssetProvider assets) {
+        return ImageFactory.create(assets.getGraphics()
+                .forType(assets.getDatabase().getItemDatabase().get(monsterId).getLookType()).getFrame(monsterId));
+    }
+
+    /**
+     * Returns null for any quest type other than item or monster quests, so callers must handle a
+     * missing image.
+     */
+    public static Image getQuestImage(CharacterProto.Character creature, AssetProvider assets) {
+        switch (creature.getType()) {
+            case ITEM_QUEST:
+                return UnitImages.createItemImage(assets.getGraphics().getItemIcons(), creature.getItemQuest().getItemId());
+            case MONSTER_QUEST:
+                return createMonsterImage(creature.getMonsterQuest().getMonsterId(), assets);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import com.badlogic.gdx.utils.ObjectMap;
+
+import java.util.concurrent.TimeUnit;
+
+import combat.AbilityProto;
+import game.PlayerState;
+import model.Effect;
+import session.GameState;
+
+/**
+ * Checks whether the training condition's duration is below the threshold.
+ */
+public class TrainingCheck {
+    /**
+     * 6 hours minus 30 minutes: 21,600 - 1,800 = 19,800 seconds.
+     */
+    private static final int trainingThreshold = (int) (TimeUnit.HOURS.toSeconds(6) -
+            TimeUnit.MINUTES.toSeconds(30));
+    private final PlayerState player;
+    private final GameState gameState;
+
+    public TrainingCheck(PlayerState player, GameState gameState) {
+        this.player = player;
+        this.gameState = gameState;
+    }
+
+    public boolean isTrainingFinishingSoon() {
+        if (gameState == null) {
+            return false;
+        }
+
+        AbilityProto.Ability.AbilityKind training = AbilityProto.Ability.AbilityKind.TRAINING;
+        ObjectMap<AbilityProto.Ability.AbilityKind, Effect> abilities = player.getConditions();
+        Effect trainingAbility = abilities.get(training);
+        // No training condition counts as not finishing soon. The duration is compared directly
+        // against the 19,800 threshold.
+        return trainingAbility != null && trainingAbility.getDuration() < trainingThreshold;
+    }
+}

@@ -1,0 +1,44 @@
+package localization;
+
+import com.google.protobuf.q_2;
+
+public class EnumLabels {
+	/**
+	 * Turns SNAKE_CASE into capitalised words, e.g. "MAP_EVENT" -> "Map Event"; runs of
+	 * underscores collapse to one space.
+	 */
+	private static String snakeToWords(String name) {
+		StringBuilder sb = new StringBuilder();
+
+		// Starts true so the first letter is uppercased and leading underscores add nothing.
+		boolean lastIsUnderscore = true;
+		for(int i = 0, len = name.length();i < len;i++) {
+			char c = name.charAt(i);
+			if(c == '_') {
+				if(!lastIsUnderscore) sb.append(' ');
+				lastIsUnderscore = true;
+				continue;
+			}
+			sb.append(lastIsUnderscore ? Character.toUpperCase(c) : Character.toLowerCase(c));
+			lastIsUnderscore = false;
+		}
+		// Trim drops the space left by a trailing underscore.
+		return sb.toString().trim();
+	}
+
+	public static String getFieldLabel(q_2.f_2 field) {
+		return TextTemplates.label(field.g());
+	}
+
+	public static String getEnumLabel(Enum<?> field) {
+		return TextTemplates.label(field.name());
+	}
+
+	public static String getFieldName(q_2.f_2 field) {
+		return snakeToWords(field.g());
+	}
+
+	public static String getEnumName(Enum<?> field) {
+		return snakeToWords(field.name());
+	}
+}

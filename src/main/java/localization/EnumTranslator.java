@@ -1,0 +1,40 @@
+package localization;
+
+import com.badlogic.gdx.assets.AssetManager;
+import com.google.protobuf.A0_2;
+import com.google.protobuf.q_2;
+
+public abstract class EnumTranslator extends Bundle {
+	protected abstract boolean isAllowed(A0_2 value, String feature);
+
+	private final String namespace;
+
+	public EnumTranslator(AssetManager assets) {
+		this(assets, "");
+	}
+
+	public EnumTranslator(AssetManager assets, String namespace) {
+		// The bundle is "Enums", or "Enums.<namespace>" when a namespace is given.
+		super(assets, "Enums" + (namespace.isEmpty() ? "" : ("." + namespace)));
+		this.namespace = namespace;
+	}
+
+	private String getEnumTypeName(q_2.f_2 field) {
+		var enumType = field.k();
+		String name = enumType.g();
+		// Types named just "Enum" are keyed by their enclosing type, the second-to-last segment of
+		// the full name.
+		if(!name.equals("Enum")) return name;
+		// e.g. Outer.Message.Enum -> Message
+		String[] split = enumType.f().split("\\.");
+		return split[split.length - 2];
+	}
+
+	public String translate(A0_2 value) {
+		// Rejected values throw rather than return a key; the lookup key is "<TypeName>.<label>".
+		if(!isAllowed(value, namespace)) throw new IllegalStateException("Enum is not allowed: " + value);
+		q_2.f_2 we_have_to_go_deeper = value.c();
+		String name = getEnumTypeName(we_have_to_go_deeper);
+		return get(name + "." + EnumLabels.getFieldLabel(we_have_to_go_deeper));
+	}
+}
