@@ -1,0 +1,6 @@
+package settings;
+
+@FunctionalInterface
+public interface BooleanProvider<T> {
+	T get();
+}
