@@ -2,13 +2,13 @@ package analytics;
 
 import analytics.EventParams.ParamType;
 
-import protocol.EffectProto.EffectKind;
+import proto.EffectProto.EffectKind;
 
 import localization.Language;
 
 import settings.SettingsStore;
 
-import events.MapEventProto.MapEvent;
+import events.MapEvents.MapEvent;
 
 import java.util.Locale;
 

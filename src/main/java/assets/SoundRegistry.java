@@ -80,7 +80,7 @@ public class SoundRegistry {
 		map.put("claim_reward", "sound/skin/claim_reward." + extension);
 		map.put("close_container", "sound/skin/close_container." + extension);
 		map.put("clothing", "sound/skin/clothing." + extension);
-		map.put("clothing_shop", "sound/skin/clothing." + extension);
+		map.put("clothing_shop", "sound/skin/clothing_shop." + extension);
 		map.put("containers", "sound/skin/containers." + extension);
 		map.put("cosmetics", "sound/skin/cosmetics." + extension);
 		map.put("daily_reward", "sound/skin/daily_reward." + extension);

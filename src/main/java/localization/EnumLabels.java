@@ -1,6 +1,6 @@
 package localization;
 
-import com.google.protobuf.q_2;
+import com.google.protobuf.Descriptors;
 
 public class EnumLabels {
 	/**
@@ -26,16 +26,16 @@ public class EnumLabels {
 		return sb.toString().trim();
 	}
 
-	public static String getFieldLabel(q_2.f_2 field) {
-		return TextTemplates.label(field.g());
+	public static String getFieldLabel(Descriptors.EnumValueDescriptor field) {
+		return TextTemplates.label(field.getName());
 	}
 
 	public static String getEnumLabel(Enum<?> field) {
 		return TextTemplates.label(field.name());
 	}
 
-	public static String getFieldName(q_2.f_2 field) {
-		return snakeToWords(field.g());
+	public static String getFieldName(Descriptors.EnumValueDescriptor field) {
+		return snakeToWords(field.getName());
 	}
 
 	public static String getEnumName(Enum<?> field) {

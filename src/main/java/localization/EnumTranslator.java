@@ -1,11 +1,11 @@
 package localization;
 
 import com.badlogic.gdx.assets.AssetManager;
-import com.google.protobuf.A0_2;
-import com.google.protobuf.q_2;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ProtocolMessageEnum;
 
 public abstract class EnumTranslator extends Bundle {
-	protected abstract boolean isAllowed(A0_2 value, String feature);
+	protected abstract boolean isAllowed(ProtocolMessageEnum value, String feature);
 
 	private final String namespace;
 
@@ -19,21 +19,21 @@ public abstract class EnumTranslator extends Bundle {
 		this.namespace = namespace;
 	}
 
-	private String getEnumTypeName(q_2.f_2 field) {
-		var enumType = field.k();
-		String name = enumType.g();
+	private String getEnumTypeName(Descriptors.EnumValueDescriptor field) {
+		var enumType = field.getType();
+		String name = enumType.getName();
 		// Types named just "Enum" are keyed by their enclosing type, the second-to-last segment of
 		// the full name.
 		if(!name.equals("Enum")) return name;
 		// e.g. Outer.Message.Enum -> Message
-		String[] split = enumType.f().split("\\.");
+		String[] split = enumType.getFullName().split("\\.");
 		return split[split.length - 2];
 	}
 
-	public String translate(A0_2 value) {
+	public String translate(ProtocolMessageEnum value) {
 		// Rejected values throw rather than return a key; the lookup key is "<TypeName>.<label>".
 		if(!isAllowed(value, namespace)) throw new IllegalStateException("Enum is not allowed: " + value);
-		q_2.f_2 we_have_to_go_deeper = value.c();
+		Descriptors.EnumValueDescriptor we_have_to_go_deeper = value.getValueDescriptor();
 		String name = getEnumTypeName(we_have_to_go_deeper);
 		return get(name + "." + EnumLabels.getFieldLabel(we_have_to_go_deeper));
 	}

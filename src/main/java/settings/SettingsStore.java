@@ -7,13 +7,13 @@ import com.badlogic.gdx.pay.Transaction;
 import com.badlogic.gdx.utils.Base64Coder;
 import com.badlogic.gdx.utils.viewport.Viewport;
 import com.google.protobuf.ByteString;
+import app.premium.RandomDigits;
 import codes.ChannelCodes;
 import events.MapEvents.MapEvent;
 import geometry.Size;
-import localization.IdGenerator;
 import localization.Language;
 import localization.PreferenceStore;
-import protocol.EffectProto.EffectKind;
+import proto.EffectProto.EffectKind;
 import protocol.MessageChannels.Channel;
 import protocol.SocialMediaMessages.Announcement;
 import proto.HotkeysProto.ButtonSize;
@@ -901,10 +901,10 @@ public class SettingsStore {
 
     // Generates an id on first access and stores it so later calls return the same one.
     public String getObfuscatedAccountId() {
-        // IdGenerator.generate() runs on every call, even when an id is already stored, because it
+        // RandomDigits.generateNumericId() runs on every call, even when an id is already stored, because it
         // is evaluated as the fallback argument. The stored value wins whenever it exists. Writing
         // it back each time means the first value produced is the one kept.
-        String obfuscatedAccountId = preferences.getString("obfuscatedAccountId", IdGenerator.generate());
+        String obfuscatedAccountId = preferences.getString("obfuscatedAccountId", RandomDigits.generateNumericId());
         preferences.putString("obfuscatedAccountId", obfuscatedAccountId);
 
         return obfuscatedAccountId;
