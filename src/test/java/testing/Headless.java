@@ -1,16 +1,30 @@
 package testing;
 
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.when;
+
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import core.GameContext;
 
 /**
  * Starts libGDX's headless backend once, so Gdx.app, files and Preferences are real in tests.
+ * There is no GPU: GL calls go to a mock, and drawing to a mock batch.
  */
 public class Headless {
 	public static void start() {
-		if(Gdx.app == null) new HeadlessApplication(new ApplicationAdapter() {});
+		if(Gdx.app != null) return;
+		new HeadlessApplication(new ApplicationAdapter() {});
+		Gdx.gl = Gdx.gl20 = mock(GL20.class);
 	}
 
 	/**
@@ -22,5 +36,21 @@ public class Headless {
 		preferences.clear();
 		preferences.flush();
 		return preferences;
+	}
+
+	public static Batch batch() {
+		var batch = mock(Batch.class);
+		when(batch.getColor()).thenReturn(new Color(Color.WHITE));
+		when(batch.getTransformMatrix()).thenReturn(new Matrix4());
+		when(batch.getProjectionMatrix()).thenReturn(new Matrix4());
+		return batch;
+	}
+
+	/**
+	 * The game's own skin and bundles.
+	 */
+	public static GameContext context() {
+		start();
+		return new GameContext(new Skin(Gdx.files.internal("skin/uiskin.json")), new AssetManager());
 	}
 }

@@ -15,13 +15,13 @@ import com.badlogic.gdx.utils.Array;
 import assets.AssetProvider;
 import core.GameContext;
 import data.ItemDatabase;
-import definitions.CharacterProto;
+import characters.CharacterProto;
 import game.PlayerState;
 import layout.LabelWrappers;
 import localization.Bundle;
 import localization.TextTemplates;
 import proto.QuestProto;
-import settings.Localizer;
+import settings.NameFormatter;
 import settings.QuestProgress;
 import settings.SettingsStore;
 import widgets.ClickAction;
@@ -86,14 +86,14 @@ public class QuestPane extends Table {
      * - " unless that text is empty.
      */
     private String getQuestText(int creatureId) {
-        CharacterProto.Character creature = assets.getDatabase().getQuests().get(creatureId);
+        CharacterProto.Character creature = assets.getData().getQuests().get(creatureId);
         QuestProto.QuestLog.Quest quest = player.getQuests().get(creatureId);
-        String questName = Localizer.translate(settings.getLanguage(), creature.getNameKey());
+        String questName = NameFormatter.format(settings.getLanguage(), creature.getNameKey());
         if (quest.getStatus().isCompleted()) {
             return questName;
         }
 
-        ItemDatabase items = assets.getDatabase().getItemDatabase();
+        ItemDatabase items = assets.getData().getItemDatabase();
         String questInfo = QuestProgress.describe(creature, player.getCharacter().getStats(), quest, items);
         return questInfo.isEmpty() ? questName : questName + " - " + questInfo;
     }
@@ -152,7 +152,7 @@ public class QuestPane extends Table {
 
         Actor activeQuestsLabel = new StyledLabel(bundle.get("activeQuests"), skin, "small");
         activeQuestsLabel.setTouchable(Touchable.disabled);
-        incompleteQuestsLabel = new StyledLabel(TextTemplates.formatCount(countIncompleteQuests()), skin, "small");
+        incompleteQuestsLabel = new StyledLabel(TextTemplates.formatNumber(countIncompleteQuests()), skin, "small");
         incompleteQuestsLabel.setName("incompleteQuestsLabel");
         // Builds exactly capacity labels and icons so createQuestRow and the refresh methods can
         // index them by slot.
@@ -194,7 +194,7 @@ public class QuestPane extends Table {
     }
 
     public void refresh() {
-        setVisible(settings.isQuestPaneEnabled());
+        setVisible(settings.isShowActiveQuests());
         // The list is visible only while the toggle is in state 0. This is applied on every call,
         // even when no quest changed.
         questsTable.setVisible(activeQuestsButton.getState() == 0);
@@ -205,7 +205,7 @@ public class QuestPane extends Table {
             return;
         }
 
-        incompleteQuestsLabel.setText(countIncompleteQuests());
+        incompleteQuestsLabel.setText(TextTemplates.formatNumber(countIncompleteQuests()));
         refreshQuests();
     }
 }

@@ -1,7 +1,7 @@
 package ui.hud;
 
 import app.tracking.ProgressTracker;
-import app.ui.ButtonGuard;
+import app.ui.LockRequirements;
 import app.ui.ProgressBar;
 import app.ui.RecentQuestTracker;
 import app.ui.SlotFactory;
@@ -19,7 +19,6 @@ import localization.Clock;
 import monsters.MonsterProto;
 
 import proto.EffectProto.Effect;
-import proto.EffectProto.EffectBuilder;
 import proto.StatusProto.Statuses.StatusKind;
 
 import raid.TaskTimer;
@@ -114,15 +113,15 @@ public class ProgressPanel extends BasePanel {
      */
     private void updateCompletedTask(CharacterProto.Character character) {
         int monsterId = character.getKillTask().getMonsterId();
-        MonsterCatalog monsterCatalog = content.data().monsters();
+        MonsterCatalog monsterCatalog = content.getData().monsters();
         MonsterProto.Monster monster = monsterCatalog.get(monsterId);
 
-        StatusKind status = state.statuses().get(character.getStatusId());
-        int maxHealth = RaidMath.targetAmount(character, state.profile().getBonuses(), status, monsterCatalog)
+        StatusKind status = state.getStatuses().get(character.getStatusId());
+        int maxHealth = RaidMath.targetAmount(character, state.getProfile().getBonuses(), status, monsterCatalog)
                 * character.getKillTask().getMultiplier();
         int currentHealth = status.getProgress().isComplete() ? maxHealth : status.getProgress().getKills();
         TextureRegion portrait = ImageFactory.toRegion(
-                content.graphics().portraits(monster.isBoss()).find(monsterId));
+                content.getCatalogs().portraits(monster.isBoss()).find(monsterId));
         setTaskProgress(currentHealth, maxHealth, status.getSlot(), portrait);
     }
 
@@ -262,13 +261,13 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateRaid() {
-        TaskTimer raidTimer = state.raidTimer();
+        TaskTimer raidTimer = state.getRaidTimer();
         // A remaining time of 0 means no raid, and whatever display is current stays.
         if (raidTimer.getRemaining() == 0) return;
         int monsterId = raidTimer.getMonsterId();
-        MonsterProto.Monster monster = content.data().monsters().get(monsterId);
+        MonsterProto.Monster monster = content.getData().monsters().get(monsterId);
         TextureRegion portrait = ImageFactory.toRegion(
-                content.graphics().portraits(monster.isBoss()).find(monsterId));
+                content.getCatalogs().portraits(monster.isBoss()).find(monsterId));
         ((TextureRegionDrawable) raidIcon.getDrawable()).setRegion(portrait);
         // Remaining 5 gives 0 and remaining 2 gives 0.6. Remaining above 5 gives a negative value.
         float targetValue = 1f - raidTimer.getRemaining() / 5f;
@@ -280,7 +279,7 @@ public class ProgressPanel extends BasePanel {
         }
         raidBar.setProgress(targetValue);
 
-        String monsterName = NameFormatter.localize(preferences.getLanguage(), monster.getNameKey());
+        String monsterName = NameFormatter.format(preferences.getLanguage(), monster.getNameKey());
         raidLabel.setText(monsterName);
 
         stackContainer.setActor(raidStack);
@@ -295,7 +294,7 @@ public class ProgressPanel extends BasePanel {
     private void updateTaskQueue() {
         // The tracker is built with a capacity of 1, so this is the most recent id.
         int characterId = taskQueue.getRecentIds().first();
-        CharacterProto.Character character = content.data().characters().get(characterId);
+        CharacterProto.Character character = content.getData().getQuests().get(characterId);
         // A kill task takes precedence over a quest. A character with neither leaves the display
         // unchanged.
         if (character.hasKillTask()) {
@@ -306,10 +305,10 @@ public class ProgressPanel extends BasePanel {
     }
     private void updateBestiary(MonsterProto.Monster monster, long experience) {
 
-        boolean isUnlocked = preferences.isFullyUnlocked();
-        // Unless fully unlocked, ButtonGuard decides whether to show it. If it says no, neither
+        boolean isUnlocked = preferences.isUnlockAllContainers();
+        // Unless fully unlocked, LockRequirements decides whether to show it. If it says no, neither
         // bar nor label changes.
-        if (!isUnlocked && !ButtonGuard.shouldShow(ButtonIds.Buttons.ButtonId.BESTIARY_BUTTON_ID, state, buttonState, random)) {
+        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BESTIARY_BUTTON_ID, state, buttonState, random)) {
             return;
         }
         int monsterExpMultiplier = monster.getBestiary().getTier();
@@ -344,7 +343,7 @@ public class ProgressPanel extends BasePanel {
 
         bestiaryLabel.setText(textBuilder);
         // A new effect stack is built on every bestiary change.
-        Stack bestiaryEffect = SlotFactory.create(EffectBuilder.newBuilder()
+        Stack bestiaryEffect = SlotFactory.create(Effect.newBuilder()
                 .setMonsterId(monster.getId())
                 .setExperience(experience).build(), content, skins);
         bestiaryContainer.setActor(bestiaryEffect);
@@ -358,8 +357,8 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateMonsterProgress() {
-        Effect monsterEffect = state.bestiary().getLatest();
-        MonsterProto.Monster monster = content.data().monsters().get(monsterEffect.getMonsterId());
+        Effect monsterEffect = state.getBestiary().getLatest();
+        MonsterProto.Monster monster = content.getData().monsters().get(monsterEffect.getMonsterId());
         if (monster.isBoss()) {
             updateBosstiary(monster, monsterEffect.getExperience());
         } else {
@@ -368,9 +367,9 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateBosstiary(MonsterProto.Monster monster, long experience) {
-        boolean isUnlocked = preferences.isFullyUnlocked();
+        boolean isUnlocked = preferences.isUnlockAllContainers();
 
-        if (!isUnlocked && !ButtonGuard.shouldShow(ButtonIds.Buttons.ButtonId.BOSSTIARY_BUTTON_ID, state, buttonState, random)) {
+        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BOSSTIARY_BUTTON_ID, state, buttonState, random)) {
             return;
         }
         int exp = BestiaryMath.bossGoal(monster);
@@ -384,7 +383,7 @@ public class ProgressPanel extends BasePanel {
                 .append(exp);
         bosstiaryLabel.setText(textBuilder);
         TextureRegion monsterPortrait = ImageFactory.toRegion(
-                content.graphics().portraits(true).find(monster.getId()));
+                content.getCatalogs().portraits(true).find(monster.getId()));
         ((TextureRegionDrawable) bosstiaryIcon.getDrawable()).setRegion(monsterPortrait);
         stackContainer.setActor(bosstiaryStack);
         barContainer.setActor(bosstiaryProgressBar);
@@ -395,12 +394,12 @@ public class ProgressPanel extends BasePanel {
     }
 
     private void updateRunningTask(CharacterProto.Character character) {
-        StatusKind status = state.statuses().get(character.getStatusId());
+        StatusKind status = state.getStatuses().get(character.getStatusId());
         int maxQuestDuration = character.getQuest().getGoal();
         // A complete quest shows the full goal regardless of elapsed time.
         int currentQuestDuration = status.getProgress().isComplete() ? maxQuestDuration : status.getProgress().getElapsed();
         int currentQuestId = character.getQuest().getIconId();
-        TextureRegion questPortrait = content.graphics().questIcons().get(currentQuestId);
+        TextureRegion questPortrait = content.getCatalogs().questIcons().find(currentQuestId);
         setTaskProgress(currentQuestDuration, maxQuestDuration, status.getSlot(), questPortrait);
     }
 
@@ -468,7 +467,7 @@ public class ProgressPanel extends BasePanel {
 
     public void update() {
         boolean shouldHide = VisibilityRules.isHudHidden(state.getScreen());
-        table.setVisible(preferences.isProgressPanelEnabled() && !shouldHide);
+        table.setVisible(preferences.isShowProgressPanel() && !shouldHide);
         // Captured before the updates so a switched bar or a changed value can be detected
         // afterwards.
         ProgressBar previousBar = barContainer.getActor();
@@ -482,7 +481,7 @@ public class ProgressPanel extends BasePanel {
             updateMonsterProgress();
         }
 
-        if (taskQueue.refreshIfChanged()) {
+        if (taskQueue.update()) {
             updateTaskQueue();
         }
 

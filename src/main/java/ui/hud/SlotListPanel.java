@@ -4,9 +4,9 @@ import app.ui.ScreenUtils;
 import app.ui.SlotStyleBuilder;
 import app.ui.UiLayout;
 
-import items.ItemCatalog;
+import graphics.ItemCatalog;
 
-import units.Unit;
+import model.Unit;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -40,7 +40,7 @@ public class SlotListPanel extends BasePanel {
                 .showIcon(true)
                 .showLabel(true);
 
-        ItemCatalog catalog = content.graphics().itemCatalog();
+        ItemCatalog catalog = content.getCatalogs().itemCatalog();
         for (int i = 0; i < 10; i++) {
             ScreenUtils slotItem = new ScreenUtils(builder, skins, catalog, preferences);
             slots.add(slotItem);
@@ -52,15 +52,15 @@ public class SlotListPanel extends BasePanel {
     }
 
     public void update() {
-        table.setVisible(preferences.isSlotListEnabled());
+        table.setVisible(preferences.isShowPartyHealthBars());
 
         boolean isChanged = false;
-        LongArray party = state.party().getUnitIds();
+        LongArray party = state.getParty().getUnitIds();
         
         int itemsCount = 0;
         for (int i = 0; i < party.size; i++) {
             long id = party.get(i);
-            Unit unit = state.units().get(id);
+            Unit unit = state.getUnits().get(id);
             // Ids with no unit in state are skipped without using a slot, so a slot index can
             // trail its party index.
             if (unit == null) continue;

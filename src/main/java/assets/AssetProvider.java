@@ -1,0 +1,94 @@
+package assets;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntMap;
+import com.badlogic.gdx.utils.Json;
+
+import catalog.MonsterCatalog;
+import characters.CharacterProto.Character;
+import data.Item;
+import data.ItemDatabase;
+import graphics.ItemCatalog;
+import monsters.MonsterProto.Monster;
+
+/**
+ * The game data (data/*.json) and the images, by id.
+ */
+public class AssetProvider {
+	public static class Data {
+		private final MonsterCatalog monsters;
+		private final IntMap<Character> quests = new IntMap<>();
+		private final ItemDatabase items;
+
+		Data(Json json) {
+			monsters = new MonsterCatalog(read(json, "monsters", Monster.class));
+			for(var character : read(json, "characters", Character.class)) quests.put(character.getId(), character);
+			items = new ItemDatabase(read(json, "items", Item.class));
+		}
+
+		public MonsterCatalog monsters() {
+			return monsters;
+		}
+
+		/**
+		 * The characters that give quests and tasks, by id.
+		 */
+		public IntMap<Character> getQuests() {
+			return quests;
+		}
+
+		public ItemDatabase getItemDatabase() {
+			return items;
+		}
+	}
+
+	public static class Catalogs {
+		private final ItemCatalog monsterPortraits;
+		private final ItemCatalog bossPortraits;
+		private final ItemCatalog questIcons;
+		private final ItemCatalog items;
+
+		Catalogs(TextureAtlas atlas) {
+			monsterPortraits = new ItemCatalog(atlas, "monster_");
+			bossPortraits = new ItemCatalog(atlas, "boss_");
+			questIcons = new ItemCatalog(atlas, "quest_icon_");
+			items = new ItemCatalog(atlas, "item_");
+		}
+
+		public ItemCatalog portraits(boolean boss) {
+			return boss ? bossPortraits : monsterPortraits;
+		}
+
+		public ItemCatalog questIcons() {
+			return questIcons;
+		}
+
+		public ItemCatalog itemCatalog() {
+			return items;
+		}
+	}
+
+	private final Data data;
+	private final Catalogs catalogs;
+
+	public AssetProvider(Skin skin) {
+		data = new Data(new Json());
+		catalogs = new Catalogs(skin.getAtlas());
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> Array<T> read(Json json, String name, Class<T> type) {
+		return json.fromJson(Array.class, type, Gdx.files.internal("data/" + name + ".json"));
+	}
+
+	public Data getData() {
+		return data;
+	}
+
+	public Catalogs getCatalogs() {
+		return catalogs;
+	}
+}
