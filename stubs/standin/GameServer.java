@@ -106,8 +106,11 @@ public class GameServer {
 		for(var event = data.get("mapEvents").child; event != null; event = event.next)
 			login.addMapEvents(MapEvent.newBuilder().setId(event.getInt("id")).setName(event.getString("name")));
 		send(out, ServerResponse.newBuilder().setType(ServerResponse.Type.LOGIN).setLogin(login).build());
+		var state = data.get("state");
+		state.remove("serverTime");
+		state.addChild("serverTime", new JsonValue(System.currentTimeMillis()));
 		send(out, ServerResponse.newBuilder().setType(ServerResponse.Type.STATE)
-			.setState(data.get("state").toJson(JsonWriter.OutputType.json)).build());
+			.setState(state.toJson(JsonWriter.OutputType.json)).build());
 		clients.add(out);
 	}
 

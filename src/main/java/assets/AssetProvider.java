@@ -50,8 +50,11 @@ public class AssetProvider {
 		private final ItemCatalog bossPortraits;
 		private final ItemCatalog questIcons;
 		private final ItemCatalog items;
+		private final TextureAtlas atlas;
+		private final IntMap<ItemCatalog> looks = new IntMap<>();
 
 		Catalogs(TextureAtlas atlas) {
+			this.atlas = atlas;
 			monsterPortraits = new ItemCatalog(atlas, "monster_");
 			bossPortraits = new ItemCatalog(atlas, "boss_");
 			questIcons = new ItemCatalog(atlas, "quest_icon_");
@@ -68,6 +71,14 @@ public class AssetProvider {
 
 		public ItemCatalog itemCatalog() {
 			return items;
+		}
+
+		/**
+		 * The sprites of one look type, by id.
+		 */
+		public ItemCatalog forType(int lookType) {
+			if(!looks.containsKey(lookType)) looks.put(lookType, new ItemCatalog(atlas, "look" + lookType + "_"));
+			return looks.get(lookType);
 		}
 	}
 

@@ -16,7 +16,10 @@ import java.io.IOException;
 
 import analytics.AnalyticsKeys;
 import analytics.EventParams;
+import app.ui.AutoPromptCheck;
 import app.ui.QuestPane;
+import app.ui.TrainingCheck;
+import audio.SoundPlayer;
 import assets.AssetProvider;
 import connection.GameSession;
 import game.PlayerState;
@@ -28,10 +31,15 @@ import protocol.ServerMessages.ClientRequest;
 import protocol.ServerMessages.LoginRequest;
 import protocol.ServerMessages.LoginResponse;
 import protocol.ServerMessages.ServerResponse;
+import localization.Bundle;
+import session.GameState;
 import settings.SettingsStore;
 import standin.Analytics;
 import ui.hud.ProgressPanel;
+import ui.hud.SideMenuPanel;
 import ui.hud.SlotListPanel;
+import units.UnitRegistry;
+import units.Windows;
 
 /**
  * The game: connects to the game server, keeps the player's state and draws the HUD.
@@ -46,7 +54,15 @@ public class Game extends com.badlogic.gdx.Game {
 	private RequestRegistry requests;
 	private GameSession session;
 	private Stage hudStage;
+	private UnitRegistry unitRegistry;
+	private Windows windows;
+	private GameState gameState;
+	private AutoPromptCheck autoPrompt;
+	private TrainingCheck training;
+	private boolean prompted;
+	private boolean trainingReported;
 	private ProgressPanel progressPanel;
+	private SideMenuPanel sideMenuPanel;
 	private SlotListPanel slotListPanel;
 	private QuestPane questPane;
 	private Label statusLabel;
@@ -67,6 +83,7 @@ public class Game extends com.badlogic.gdx.Game {
 	@Override
 	public void create() {
 		var skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
+		skin.add("default", new SoundPlayer(), SoundPlayer.class);
 		context = new GameContext(skin, new AssetManager());
 		settings = new SettingsStore(Gdx.app.getPreferences("client"));
 		assetProvider = new AssetProvider(skin);
@@ -75,33 +92,32 @@ public class Game extends com.badlogic.gdx.Game {
 		session = new GameSession(host, port, requests);
 		hudStage = new Stage(new ScreenViewport(), createBatch());
 		Gdx.input.setInputProcessor(hudStage);
+		unitRegistry = new UnitRegistry(hudStage);
+		windows = new Windows(this);
 
 		requests.register(new ResponseHandler(ServerResponse.Type.STATE) {
 			@Override
 			protected void handle(ServerResponse response) {
 				state.apply(response.getState());
+				if(progressPanel == null) buildHud();
 			}
 		});
 		requests.register(new ResponseHandler(ServerResponse.Type.LOGIN) {
 			@Override
 			protected void handle(ServerResponse response) {
 				logLogin(response.getLogin());
+				gameState = new GameState();
+				autoPrompt = new AutoPromptCheck(state, gameState);
+				training = new TrainingCheck(state, gameState);
 			}
 		});
 
-		progressPanel = new ProgressPanel(this, hudStage, hudStage);
-		progressPanel.build();
-		slotListPanel = new SlotListPanel(this, hudStage, hudStage);
-		slotListPanel.build();
-		questPane = new QuestPane(context, state, assetProvider, settings);
-		questPane.initUi();
 		statusLabel = new Label("", skin, "small");
 		statusLabel.setName("statusLabel");
 		var top = new Table();
 		top.setFillParent(true);
 		top.top();
 		top.add(statusLabel).expandX().padTop(8f);
-		top.add(questPane).top().right().pad(8f);
 		hudStage.addActor(top);
 
 		try {
@@ -111,6 +127,27 @@ public class Game extends com.badlogic.gdx.Game {
 		} catch(IOException e) {
 			Gdx.app.error("Game", "no game server at " + host + ":" + port, e);
 		}
+	}
+
+	/**
+	 * The HUD, built once the first state told who the player is.
+	 */
+	private void buildHud() {
+		progressPanel = new ProgressPanel(this, hudStage, hudStage);
+		progressPanel.build();
+		slotListPanel = new SlotListPanel(this, hudStage, hudStage);
+		slotListPanel.build();
+		sideMenuPanel = new SideMenuPanel(this, hudStage, hudStage);
+		var menu = (Table) sideMenuPanel.build();
+		menu.setFillParent(true);
+		menu.right();
+		questPane = new QuestPane(context, state, assetProvider, settings);
+		questPane.initUi();
+		var right = new Table();
+		right.setFillParent(true);
+		right.top().right();
+		right.add(questPane).pad(8f);
+		hudStage.addActor(right);
 	}
 
 	/**
@@ -127,8 +164,22 @@ public class Game extends com.badlogic.gdx.Game {
 		Analytics.logEvent("login", params);
 	}
 
+	/**
+	 * Tells the player, once each time, that a prompt became due or that training ends soon.
+	 */
+	private void checkPrompts() {
+		if(gameState == null) return;
+		var bundle = new Bundle(context, "Prompt");
+		boolean prompt = autoPrompt.shouldPrompt();
+		if(prompt && !prompted) state.setStatus(new Notice(bundle.get("autoPrompt"), Notice.Severity.INFO));
+		prompted = prompt;
+		boolean ending = training.isTrainingFinishingSoon();
+		if(ending && !trainingReported) state.setStatus(new Notice(bundle.get("trainingEndingSoon"), Notice.Severity.INFO));
+		trainingReported = ending;
+	}
+
 	private void showStatus() {
-		if(state.getStatus() == shownStatus) return;
+		if(state.getStatus() == null || state.getStatus() == shownStatus) return;
 		shownStatus = state.getStatus();
 		statusLabel.setText(shownStatus.getText());
 		statusLabel.clearActions();
@@ -141,9 +192,13 @@ public class Game extends com.badlogic.gdx.Game {
 		float delta = Gdx.graphics.getDeltaTime();
 		session.update();
 		state.update(delta);
-		progressPanel.update();
-		slotListPanel.update();
-		questPane.refresh();
+		if(progressPanel != null) {
+			progressPanel.update();
+			slotListPanel.update();
+			sideMenuPanel.updateVisibility();
+			questPane.refresh();
+		}
+		checkPrompts();
 		showStatus();
 
 		Gdx.gl.glClearColor(0.1f, 0.1f, 0.12f, 1f);
@@ -189,5 +244,13 @@ public class Game extends com.badlogic.gdx.Game {
 
 	public Stage getHudStage() {
 		return hudStage;
+	}
+
+	public UnitRegistry getUnitRegistry() {
+		return unitRegistry;
+	}
+
+	public Windows windows() {
+		return windows;
 	}
 }

@@ -1,14 +1,22 @@
 package game;
 
+import com.badlogic.gdx.math.GridPoint2;
+import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.Json;
 import com.badlogic.gdx.utils.JsonReader;
 import com.badlogic.gdx.utils.LongArray;
 import com.badlogic.gdx.utils.LongMap;
+import com.badlogic.gdx.utils.ObjectMap;
+
+import abilities.AbilityProto.Ability.AbilityKind;
+import config.ButtonIds.Buttons.ButtonId;
+import model.Creature;
+import model.Effect;
+import proto.SearchProto;
+import protocol.InterfaceProto.Effects.IconEffect;
 
 import model.Notice;
-import model.Unit;
-import proto.EffectProto.Effect;
 import proto.QuestProto.QuestLog.Quest;
 import proto.StatusProto.Statuses.StatusKind;
 import raid.TaskTimer;
@@ -24,6 +32,7 @@ public class PlayerState {
 
 	public static class CharacterInfo {
 		private String name = "";
+		private int flags;
 		private Stats stats = new Stats();
 
 		public String getName() {
@@ -32,6 +41,10 @@ public class PlayerState {
 
 		public Stats getStats() {
 			return stats;
+		}
+
+		public int getFlags() {
+			return flags;
 		}
 	}
 
@@ -67,8 +80,8 @@ public class PlayerState {
 		/**
 		 * The monster the player gained bestiary experience on last.
 		 */
-		public Effect getLatest() {
-			return Effect.newBuilder().setMonsterId(monsterId).setExperience(experience).build();
+		public proto.EffectProto.Effect getLatest() {
+			return proto.EffectProto.Effect.newBuilder().setMonsterId(monsterId).setExperience(experience).build();
 		}
 	}
 
@@ -82,6 +95,12 @@ public class PlayerState {
 
 	private static final Json json = new Json();
 
+	private static <K extends Enum<K>, V> ObjectMap<K, V> byEnum(Class<K> type, ObjectMap<String, V> values) {
+		var map = new ObjectMap<K, V>();
+		for(var entry : values) map.put(Enum.valueOf(type, entry.key), entry.value);
+		return map;
+	}
+
 	private CharacterInfo character = new CharacterInfo();
 	private long experience;
 	private Screen screen = Screen.GAME;
@@ -89,9 +108,19 @@ public class PlayerState {
 	private Bestiary bestiary = new Bestiary();
 	private TaskTimer raidTimer = new TaskTimer();
 	private Party party = new Party();
-	private LongMap<Unit> units = new LongMap<>();
+	private LongMap<Creature> units = new LongMap<>();
 	private IntMap<StatusKind> statuses = new IntMap<>();
 	private IntMap<Quest> quests = new IntMap<>();
+	private long serverTime;
+	private int health = 100;
+	private GridPoint2 position = new GridPoint2();
+	private Creature target;
+	private Array<ButtonId> notifications = new Array<>();
+	private Array<SearchProto.Quest> questBoard = new Array<>();
+	private ObjectMap<String, IconEffect> containerEffects = new ObjectMap<>();
+	private ObjectMap<String, Effect> conditions = new ObjectMap<>();
+	private transient ObjectMap<ButtonId, IconEffect> effectsByContainer = new ObjectMap<>();
+	private transient ObjectMap<AbilityKind, Effect> conditionsByKind = new ObjectMap<>();
 	private transient float time;
 	private transient Notice status;
 
@@ -99,7 +128,10 @@ public class PlayerState {
 	 * Sets the fields that the JSON text names.
 	 */
 	public void apply(String stateJson) {
-		json.readFields(this, new JsonReader().parse(stateJson));
+		var value = new JsonReader().parse(stateJson);
+		json.readFields(this, value);
+		if(value.has("containerEffects")) effectsByContainer = byEnum(ButtonId.class, containerEffects);
+		if(value.has("conditions")) conditionsByKind = byEnum(AbilityKind.class, conditions);
 	}
 
 	/**
@@ -138,7 +170,7 @@ public class PlayerState {
 		return party;
 	}
 
-	public LongMap<Unit> getUnits() {
+	public LongMap<Creature> getUnits() {
 		return units;
 	}
 
@@ -155,6 +187,53 @@ public class PlayerState {
 	 */
 	public float getTime() {
 		return time;
+	}
+
+	/**
+	 * The server's time in milliseconds, as of the last state.
+	 */
+	public long getServerTime() {
+		return serverTime;
+	}
+
+	/**
+	 * Percent of the character's full health.
+	 */
+	public int getHealth() {
+		return health;
+	}
+
+	public GridPoint2 getPosition() {
+		return position;
+	}
+
+	/**
+	 * The creature the character targets; null when none.
+	 */
+	public Creature getTarget() {
+		return target;
+	}
+
+	/**
+	 * The side menu containers with something new for the player.
+	 */
+	public Array<ButtonId> getNotifications() {
+		return notifications;
+	}
+
+	/**
+	 * The quests others posted, that the misc window searches.
+	 */
+	public Array<SearchProto.Quest> getQuestBoard() {
+		return questBoard;
+	}
+
+	public ObjectMap<ButtonId, IconEffect> getContainerEffects() {
+		return effectsByContainer;
+	}
+
+	public ObjectMap<AbilityKind, Effect> getConditions() {
+		return conditionsByKind;
 	}
 
 	public Notice getStatus() {

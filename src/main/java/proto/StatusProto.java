@@ -9,6 +9,7 @@ public class StatusProto {
 			private static final StatusKind DEFAULT = new StatusKind();
 
 			private int slot;
+			private int flags;
 			private Progress progress = new Progress();
 
 			public static StatusKind getDefaultInstance() {
@@ -21,6 +22,10 @@ public class StatusProto {
 
 			public Progress getProgress() {
 				return progress;
+			}
+
+			public int getFlags() {
+				return flags;
 			}
 		}
 

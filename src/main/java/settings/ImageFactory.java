@@ -2,6 +2,7 @@ package settings;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 public class ImageFactory {
 	/**
@@ -9,5 +10,9 @@ public class ImageFactory {
 	 */
 	public static TextureRegion toRegion(AtlasRegion portrait) {
 		return new TextureRegion(portrait);
+	}
+
+	public static Image create(TextureRegion frame) {
+		return new Image(frame);
 	}
 }

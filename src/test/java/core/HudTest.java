@@ -1,45 +1,45 @@
 package core;
 
-import static core.GameStartTest.texts;
 import static org.junit.jupiter.api.Assertions.*;
+import static testing.RunningGame.texts;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Array;
 
-import java.net.ServerSocket;
-
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import app.ui.ProgressBar;
 import testing.Clicks;
-import testing.Headless;
+import testing.RunningGame;
 
 /**
- * The HUD panels as the game runs them, on states applied as the server would send them.
+ * The HUD panels as the game runs them, on states the stand-in server sends.
  */
 class HudTest {
+	private static RunningGame running;
 	private static Game game;
 	private static Group root;
 
 	@BeforeAll
 	static void start() throws Exception {
-		Headless.start();
-		int closedPort;
-		try(var socket = new ServerSocket(0)) {
-			closedPort = socket.getLocalPort();
-		}
-		game = GameStartTest.game(closedPort);
-		game.create();
-		game.getSettings().clear();
-		root = game.getHudStage().getRoot();
+		running = new RunningGame();
+		game = running.game;
+		root = running.root();
 	}
 
-	private static void apply(String json) {
-		game.getState().apply(json);
-		game.render();
+	@AfterAll
+	static void stop() throws Exception {
+		running.close();
+	}
+
+	private static void apply(String json) throws InterruptedException {
+		running.update(json);
 	}
 
 	private static <T extends Actor> T find(String name) {
@@ -51,7 +51,7 @@ class HudTest {
 	}
 
 	@Test
-	void progressPanelShowsLevelTasksBestiaryAndRaid() {
+	void progressPanelShowsLevelTasksBestiaryAndRaid() throws Exception {
 		apply("{ experience: 450 }");
 		assertEquals("[Lv 3]", texts(root, "levelLabel").toString());
 		ProgressBar levelBar = find("levelProgressBar");
@@ -75,7 +75,7 @@ class HudTest {
 		assertEquals("[130/500]", texts(root, "bestiaryLabel").toString());
 		apply("{ bestiary: { monsterId: 3, experience: 5 } }");
 		assertNull(find("bosstiaryLabel"));
-		apply("{ experience: 20000, bestiary: { monsterId: 3, experience: 6 } }");
+		apply("{ experience: 20000, serverTime: 1767225600000, bestiary: { monsterId: 3, experience: 6 } }");
 		assertEquals("[6/20]", texts(root, "bosstiaryLabel").toString());
 
 		apply("{ raidTimer: { monsterId: 3, remaining: 2 } }");
@@ -92,7 +92,7 @@ class HudTest {
 	}
 
 	@Test
-	void partySlotsFollowThePartyOrder() {
+	void partySlotsFollowThePartyOrder() throws Exception {
 		apply("{ units: { 1: { id: 1, name: Knight, health: 5, maxHealth: 10 }, 2: { id: 2, name: Cub, health: 3, maxHealth: 6 } },"
 			+ " party: { unitIds: [ 2, 7, 1 ] } }");
 		assertEquals("[Cub, Knight]", texts(root, "slotLabel").toString());
@@ -107,7 +107,7 @@ class HudTest {
 	}
 
 	@Test
-	void questPaneListsRecentQuestsAndTogglesThem() {
+	void questPaneListsRecentQuestsAndTogglesThem() throws Exception {
 		game.render();
 		Table questsTable = find("questsTable");
 		assertFalse(questsTable.getParent().isVisible());
@@ -115,9 +115,9 @@ class HudTest {
 		apply("{ statuses: { 2: { slot: 1 }, 3: { slot: 2 } }, quests: { 1: { id: 1, progress: 1 }, 2: { id: 2, progress: 4 }, 3: { id: 3, status: { completed: true } } } }");
 		assertTrue(questsTable.getParent().isVisible());
 		assertEquals("[2]", texts(root, "incompleteQuestsLabel").toString());
-		var labels = new com.badlogic.gdx.utils.Array<String>();
+		var labels = new Array<String>();
 		for(var row : questsTable.getChildren())
-			labels.add(((com.badlogic.gdx.scenes.scene2d.ui.Label) ((Group) ((Group) row).getChild(0)).getChild(0)).getText().toString());
+			labels.add(((Label) ((Group) ((Group) row).getChild(0)).getChild(0)).getText().toString());
 		assertTrue(labels.contains("Herbalist Mia - 4/10", false), labels.toString());
 		assertTrue(labels.contains("Warden Tom", false), labels.toString());
 		var icon = (Image) ((Group) questsTable.getChild(0)).getChild(1);

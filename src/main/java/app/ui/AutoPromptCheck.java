@@ -6,7 +6,7 @@ import settings.SortFlags;
 
 import java.util.concurrent.TimeUnit;
 
-import combat.AbilityProto;
+import abilities.AbilityProto;
 import game.PlayerState;
 import localization.Clock;
 import model.Creature;

@@ -14,14 +14,14 @@ import layout.LabelWrappers;
 import localization.Bundle;
 import localization.Clock;
 import localization.TextTemplates;
-import protocol.InterfaceProto.Containers.LockedContainer;
+import config.ButtonIds.Buttons.ButtonId;
 import settings.LabelStyles;
 import settings.TimeFormatter;
 import widgets.ButtonFactory;
 import widgets.DialogWindow;
 
 public class ContainerLockDialog {
-    public static void show(GameContext gameContext, Stage stage, LockedContainer containerType,
+    public static void show(GameContext gameContext, Stage stage, ButtonId containerType,
             Image containerImage, long now, Clock clock) {
         Skin skin = gameContext.getSkin();
         Bundle bundle = new Bundle(gameContext, "ContainerLock");
@@ -85,7 +85,7 @@ public class ContainerLockDialog {
         content.add(table).row();
         // The wrapped requirement text is limited to a preferred width of 302.
         content.add(LabelWrappers.wrap(durationRequirement)).prefWidth(302f).padTop(4f).row();
-        dialog.button(ButtonFactory.createButton(bundle.get("ok"), skin));
+        dialog.button(ButtonFactory.create(bundle.get("ok"), skin));
         dialog.show(stage);
     }
 }

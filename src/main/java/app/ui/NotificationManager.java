@@ -21,7 +21,7 @@ import core.GameContext;
 import game.PlayerState;
 import layout.ScrollPanel;
 import localization.Clock;
-import protocol.InterfaceProto.Containers.LockedContainer;
+import config.ButtonIds.Buttons.ButtonId;
 import protocol.InterfaceProto.Effects.IconEffect;
 import settings.IconSound;
 import settings.SettingsStore;
@@ -62,7 +62,7 @@ public class NotificationManager {
         this.random = new Random();
     }
 
-    private Actor buildNotificationButton(String key, Unit unit, LockedContainer containerType, Actor icon, boolean isLoot) {
+    private Actor buildNotificationButton(String key, Unit unit, ButtonId containerType, Actor icon, boolean isLoot) {
         // Read before any drag or size setup so the initial notification dot reflects the unit's
         // pending state.
         boolean wasEnabled = unit.hasPendingNotification();
@@ -70,7 +70,7 @@ public class NotificationManager {
         maybeEnableDrag(key, unit);
 
         // Restores a size saved per character and key, if one exists.
-        Vector2 pos = settings.getPanelSize(player.getCharacter().getName(), key);
+        Vector2 pos = settings.getContainerSize(player.getCharacter().getName(), key);
         if (pos != null) {
             unit.setSize(pos);
         }
@@ -78,7 +78,7 @@ public class NotificationManager {
         Array<TextureRegion> images = assets.getSkin().getRegions("icon_notification");
         Actor image = new RegionImage(images);
         image.setTouchable(Touchable.disabled);
-        image.setVisible(wasEnabled && settings.areNotificationsEnabled());
+        image.setVisible(wasEnabled && settings.isShowNotificationIcons());
 
         NotificationBadge badge = new NotificationBadge(assets, containerType);
         badge.setTouchable(Touchable.disabled);
@@ -104,7 +104,7 @@ public class NotificationManager {
         return new Stack(frame, badge, wrapInTable(image));
     }
 
-    private void handleClick(Unit unit, LockedContainer containerType,
+    private void handleClick(Unit unit, ButtonId containerType,
             NotificationBadge badge, boolean isLoot) {
         // While the lock badge is visible, a click explains the lock instead of opening the
         // container.
@@ -126,7 +126,7 @@ public class NotificationManager {
     private void saveDragPosition(DialogWindow panel, String playerName, String key, Unit unit) {
         // The dragged window's width and height are saved as its size, not its position.
         Vector2 position = new Vector2(panel.getWidth(), panel.getHeight());
-        settings.setPanelSize(playerName, key, position);
+        settings.setContainerSize(playerName, key, position);
         unit.setSize(position);
     }
 
@@ -175,7 +175,7 @@ public class NotificationManager {
 
         // The dot stays hidden while the window is open, while notifications are off, or while the
         // container is still locked.
-        if (addedToStage || !settings.areNotificationsEnabled() || visible) {
+        if (addedToStage || !settings.isShowNotificationIcons() || visible) {
             notification.setVisible(false);
         } else if (wasEnabled && !notification.isVisible()) {
             assets.getSkin().get(SoundPlayer.class).play("menu_notification");
@@ -197,7 +197,7 @@ public class NotificationManager {
             return;
         }
 
-        boolean shouldHide = settings.isLockIgnored() ||
+        boolean shouldHide = settings.isUnlockAllContainers() ||
                 LockRequirements.isUnlocked(entry.getContainerType(), player, clock, random);
         if (shouldHide) {
             badge.setVisible(false);
@@ -212,11 +212,11 @@ public class NotificationManager {
         return table;
     }
 
-    public Actor createButton(String key, Unit unit, LockedContainer containerType) {
+    public Actor createButton(String key, Unit unit, ButtonId containerType) {
         return createNamedButton(key, unit, containerType, false);
     }
 
-    public Actor createNamedButton(String key, Unit unit, LockedContainer containerType,
+    public Actor createNamedButton(String key, Unit unit, ButtonId containerType,
             boolean isLoot) {
         Actor icon = ActorFactory.createIcon(assets, "icon_" + key + "_big");
         icon.setName(key + "Button");
@@ -244,7 +244,7 @@ public class NotificationManager {
         }
     }
 
-    public Actor createInlineButton(String key, Unit unit, LockedContainer containerType, Actor icon) {
+    public Actor createInlineButton(String key, Unit unit, ButtonId containerType, Actor icon) {
         return buildNotificationButton(key, unit, containerType, icon, false);
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import assets.AssetProvider;
-import definitions.CharacterProto;
+import characters.CharacterProto;
 import settings.ImageFactory;
 import settings.UnitImages;
 
@@ -14,8 +14,8 @@ public class QuestImages {
      * chosen by the same id.
      */
     private static Image createMonsterImage(int monsterId, AssetProvider assets) {
-        return ImageFactory.create(assets.getGraphics()
-                .forType(assets.getDatabase().getItemDatabase().get(monsterId).getLookType()).getFrame(monsterId));
+        return ImageFactory.create(assets.getCatalogs()
+                .forType(assets.getData().getItemDatabase().get(monsterId).getLookType()).find(monsterId));
     }
 
     /**
@@ -25,7 +25,7 @@ public class QuestImages {
     public static Image getQuestImage(CharacterProto.Character creature, AssetProvider assets) {
         switch (creature.getType()) {
             case ITEM_QUEST:
-                return UnitImages.createItemImage(assets.getGraphics().getItemIcons(), creature.getItemQuest().getItemId());
+                return UnitImages.create(assets.getCatalogs().itemCatalog(), creature.getItemQuest().getItemId());
             case MONSTER_QUEST:
                 return createMonsterImage(creature.getMonsterQuest().getMonsterId(), assets);
             default:

@@ -4,7 +4,7 @@ import com.badlogic.gdx.utils.ObjectMap;
 
 import java.util.concurrent.TimeUnit;
 
-import combat.AbilityProto;
+import abilities.AbilityProto;
 import game.PlayerState;
 import model.Effect;
 import session.GameState;

@@ -7,6 +7,7 @@ import assets.AssetProvider;
 import core.GameContext;
 import game.PlayerState;
 import settings.SettingsStore;
+import units.UnitRegistry;
 
 /**
  * A panel of the HUD. Its fields are set before a subclass's own field initializers run;
@@ -16,6 +17,7 @@ public abstract class BasePanel {
 	protected final core.Game game;
 	protected final GameContext skins;
 	protected final SettingsStore preferences;
+	protected final UnitRegistry hudStage;
 	protected final PlayerState state;
 	protected final AssetProvider content;
 	private final Stage stage;
@@ -24,6 +26,7 @@ public abstract class BasePanel {
 		this.game = game;
 		this.skins = game.getContext();
 		this.preferences = game.getSettings();
+		this.hudStage = game.getUnitRegistry();
 		this.state = game.getState();
 		this.content = game.getAssetProvider();
 		this.stage = stage;
@@ -31,7 +34,12 @@ public abstract class BasePanel {
 
 	protected abstract Actor createContent();
 
-	public void build() {
-		stage.addActor(createContent());
+	/**
+	 * Puts the panel's content on the HUD stage and hands it back for placing.
+	 */
+	public Actor build() {
+		var actor = createContent();
+		stage.addActor(actor);
+		return actor;
 	}
 }
