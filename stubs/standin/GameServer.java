@@ -14,25 +14,46 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.google.protobuf.ByteString;
+
+import connection.Crypto;
 import events.MapEvents.MapEvent;
 import protocol.ServerMessages.ClientRequest;
+import protocol.ServerMessages.FollowResponse;
+import protocol.ServerMessages.FollowedMediaResponse;
+import protocol.ServerMessages.PromotionResponse;
+import protocol.SocialMediaMessages.SocialMedia.SocialMediaType;
 import protocol.ServerMessages.LoginResponse;
 import protocol.ServerMessages.ServerResponse;
 
 /**
  * Stand-in for the game server, on loopback only. It speaks the client's protocol
- * (length-delimited protobuf over TCP): at login it sends the server's name, its map events and
- * the player's state from its data file (stubs/standin/server.json); each line typed on its
- * console is a state update (JSON, only the fields that change) that it forwards to every client.
- * It has no game logic. Arguments: port, data file.
+ * (length-delimited protobuf over TCP): it agrees the session's key, and at login it sends the
+ * server's name, its map events and the player's state from its data file
+ * (stubs/standin/server.json); each line typed on its console is a state update (JSON, only the
+ * fields that change) that it forwards to every client. It answers the client's requests from
+ * what it keeps in memory for each account (named by its login key): a premium promotion is
+ * granted once, then refused; a follow is recorded, a second one of the same platform refused; the followed list is what was recorded;
+ * purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
  */
 public class GameServer {
 	private final ServerSocket serverSocket;
 	private final JsonValue data;
 	private final List<OutputStream> clients = new CopyOnWriteArrayList<>();
+	private final Map<ByteString, Account> accounts = new ConcurrentHashMap<>();
+
+	private static class Account {
+		boolean promotionUsed;
+		final Set<SocialMediaType> followed = new LinkedHashSet<>();
+	}
 
 	public GameServer(int port, Path dataFile) throws IOException {
 		data = new JsonReader().parse(Files.readString(dataFile));
@@ -91,14 +112,63 @@ public class GameServer {
 		try(socket) {
 			var out = socket.getOutputStream();
 			var in = socket.getInputStream();
+			var crypto = new Crypto();
 			ClientRequest request;
 			while((request = ClientRequest.parseDelimitedFrom(in)) != null) {
-				if(request.hasLogin()) login(out);
+				if(request.hasKeyExchange()) {
+					send(out, ServerResponse.newBuilder().setType(ServerResponse.Type.KEY_EXCHANGE)
+						.setKeyExchange(ByteString.copyFrom(crypto.getPublicKey())).build());
+					crypto.agree(request.getKeyExchange().toByteArray());
+				} else if(request.hasLogin()) {
+					var key = crypto.getCipher().decrypt(request.getLogin().getEncryptedKey().toByteArray());
+					accounts.putIfAbsent(key, new Account());
+					login(out);
+				} else {
+					send(out, answer(request, crypto));
+				}
 			}
 			clients.remove(out);
-		} catch(IOException e) {
+		} catch(IOException | GeneralSecurityException e) {
 			System.err.println("client left: " + e.getMessage());
 		}
+	}
+
+	/**
+	 * The account the encrypted key names; null when it names none, as for a client whose key the
+	 * server does not know.
+	 */
+	private Account account(ByteString encryptedKey, Crypto crypto) {
+		try {
+			return accounts.get(crypto.getCipher().decrypt(encryptedKey.toByteArray()));
+		} catch(GeneralSecurityException e) {
+			return null;
+		}
+	}
+
+	private ServerResponse answer(ClientRequest request, Crypto crypto) {
+		var response = ServerResponse.newBuilder();
+		if(request.hasPromotion()) {
+			var account = account(request.getPromotion().getEncryptedKey(), crypto);
+			var status = account == null ? PromotionResponse.Status.OUT_OF_SYNC
+				: account.promotionUsed ? PromotionResponse.Status.REFUSED : PromotionResponse.Status.SUCCESSFUL;
+			if(account != null) account.promotionUsed = true;
+			response.setType(ServerResponse.Type.ADD_PREMIUM_WITH_PROMOTION).setPromotion(PromotionResponse.newBuilder().setStatus(status));
+		} else if(request.hasFollow()) {
+			var account = account(request.getFollow().getEncryptedKey(), crypto);
+			var status = account == null ? FollowResponse.Status.OUT_OF_SYNC
+				: account.followed.add(request.getFollow().getMedia()) ? FollowResponse.Status.SUCCESSFUL : FollowResponse.Status.ALREADY_FOLLOWED;
+			response.setType(ServerResponse.Type.FOLLOW_SOCIAL_MEDIA).setFollow(FollowResponse.newBuilder().setStatus(status));
+		} else if(request.hasGetFollowed()) {
+			var account = account(request.getGetFollowed().getEncryptedKey(), crypto);
+			var followed = FollowedMediaResponse.newBuilder();
+			if(account == null) followed.setStatus(FollowedMediaResponse.Status.OUT_OF_SYNC);
+			else followed.addAllMediaTypes(account.followed);
+			response.setType(ServerResponse.Type.GET_FOLLOWED_SOCIAL_MEDIAS).setFollowedMedia(followed);
+		} else if(request.hasPurchaseSync()) {
+			var sync = request.getPurchaseSync();
+			response.setType(ServerResponse.Type.PURCHASE_SYNC).setPurchasesSynced(sync.getTransactionsCount() + sync.getErrorsCount());
+		}
+		return response.build();
 	}
 
 	private void login(OutputStream out) {

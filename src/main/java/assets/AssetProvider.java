@@ -7,6 +7,7 @@ import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.IntMap;
 import com.badlogic.gdx.utils.Json;
 
+import audio.SoundPlayer;
 import catalog.MonsterCatalog;
 import characters.CharacterProto.Character;
 import data.Item;
@@ -82,8 +83,20 @@ public class AssetProvider {
 		}
 	}
 
+	public static class Audio {
+		private final SoundPlayer sounds = new SoundPlayer(SoundRegistry.buildOtherSounds());
+
+		/**
+		 * The sounds of events, such as "applause".
+		 */
+		public SoundPlayer getSounds() {
+			return sounds;
+		}
+	}
+
 	private final Data data;
 	private final Catalogs catalogs;
+	private final Audio audio = new Audio();
 
 	public AssetProvider(Skin skin) {
 		data = new Data(new Json());
@@ -101,5 +114,9 @@ public class AssetProvider {
 
 	public Catalogs getCatalogs() {
 		return catalogs;
+	}
+
+	public Audio getAudio() {
+		return audio;
 	}
 }

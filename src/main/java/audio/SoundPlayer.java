@@ -5,23 +5,29 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import assets.SoundRegistry;
-
 /**
- * Plays the skin's sounds by name; each is loaded when first played. The game registers it in
- * the skin.
+ * Sounds by name, from the paths of SoundRegistry; each is loaded when first asked for. The game
+ * registers the skin's sounds in the skin.
  */
 public class SoundPlayer implements Disposable {
-	private final ObjectMap<String, String> paths = SoundRegistry.buildSkinSounds();
+	private final ObjectMap<String, String> paths;
 	private final ObjectMap<String, Sound> sounds = new ObjectMap<>();
 
-	public void play(String name) {
+	public SoundPlayer(ObjectMap<String, String> paths) {
+		this.paths = paths;
+	}
+
+	public Sound getSound(String name) {
 		var sound = sounds.get(name);
 		if(sound == null) {
 			sound = Gdx.audio.newSound(Gdx.files.internal(paths.get(name)));
 			sounds.put(name, sound);
 		}
-		sound.play();
+		return sound;
+	}
+
+	public void play(String name) {
+		getSound(name).play();
 	}
 
 	@Override

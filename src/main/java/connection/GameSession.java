@@ -2,10 +2,13 @@ package connection;
 
 import com.badlogic.gdx.Gdx;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
+import java.security.GeneralSecurityException;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import network.RequestRegistry;
@@ -13,14 +16,16 @@ import protocol.ServerMessages.ClientRequest;
 import protocol.ServerMessages.ServerResponse;
 
 /**
- * The connection to the game server: length-delimited protobuf messages over TCP. Responses are
- * read on a thread of their own and handed to the registry on the render thread, by update.
+ * The connection to the game server: length-delimited protobuf messages over TCP. Connecting
+ * agrees the session's key first; then responses are read on a thread of their own and handed to
+ * the registry on the render thread, by update.
  */
 public class GameSession {
 	private final String host;
 	private final int port;
 	private final RequestRegistry registry;
 	private final ConcurrentLinkedQueue<ServerResponse> received = new ConcurrentLinkedQueue<>();
+	private final Crypto crypto = new Crypto();
 	private Socket socket;
 	private OutputStream out;
 
@@ -34,6 +39,14 @@ public class GameSession {
 		socket = new Socket(host, port);
 		out = socket.getOutputStream();
 		InputStream in = socket.getInputStream();
+		send(ClientRequest.newBuilder().setKeyExchange(ByteString.copyFrom(crypto.getPublicKey())).build());
+		var exchange = ServerResponse.parseDelimitedFrom(in);
+		try {
+			crypto.agree(exchange.getKeyExchange().toByteArray());
+		} catch(GeneralSecurityException | NullPointerException e) {
+			socket.close();
+			throw new IOException("no key agreed with the server", e);
+		}
 		var reader = new Thread(() -> {
 			try {
 				ServerResponse response;
@@ -44,6 +57,10 @@ public class GameSession {
 		}, "game-session");
 		reader.setDaemon(true);
 		reader.start();
+	}
+
+	public Crypto getCrypto() {
+		return crypto;
 	}
 
 	public boolean isConnected() {

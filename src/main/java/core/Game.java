@@ -12,19 +12,29 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.viewport.ScreenViewport;
 
+import com.google.protobuf.ByteString;
+
 import java.io.IOException;
+import java.security.SecureRandom;
 
 import analytics.AnalyticsKeys;
 import analytics.EventParams;
+import app.dialogs.ScreenServices;
 import app.ui.AutoPromptCheck;
+import app.ui.ContextClearer;
 import app.ui.QuestPane;
 import app.ui.TrainingCheck;
 import audio.SoundPlayer;
 import assets.AssetProvider;
+import assets.SoundRegistry;
 import connection.GameSession;
 import game.PlayerState;
 import model.Notice;
 import network.RequestRegistry;
+import panels.ChatPanel;
+import panels.ContainerPanel;
+import panels.InventoryPanel;
+import preferences.PreferencesProvider;
 import network.RequestRegistry.ResponseHandler;
 import proto.EffectProto.EffectKind;
 import protocol.ServerMessages.ClientRequest;
@@ -32,6 +42,7 @@ import protocol.ServerMessages.LoginRequest;
 import protocol.ServerMessages.LoginResponse;
 import protocol.ServerMessages.ServerResponse;
 import localization.Bundle;
+import screens.ScreenContext;
 import session.GameState;
 import settings.SettingsStore;
 import standin.Analytics;
@@ -48,7 +59,9 @@ public class Game extends com.badlogic.gdx.Game {
 	private final String host;
 	private final int port;
 	private GameContext context;
+	private PreferencesProvider preferencesProvider;
 	private SettingsStore settings;
+	private ScreenContext screens;
 	private AssetProvider assetProvider;
 	private PlayerState state;
 	private RequestRegistry requests;
@@ -83,9 +96,10 @@ public class Game extends com.badlogic.gdx.Game {
 	@Override
 	public void create() {
 		var skin = new Skin(Gdx.files.internal("skin/uiskin.json"));
-		skin.add("default", new SoundPlayer(), SoundPlayer.class);
+		skin.add("default", new SoundPlayer(SoundRegistry.buildSkinSounds()), SoundPlayer.class);
 		context = new GameContext(skin, new AssetManager());
-		settings = new SettingsStore(Gdx.app.getPreferences("client"));
+		preferencesProvider = new PreferencesProvider(Gdx.app.getPreferences("client"));
+		settings = preferencesProvider.getSettings();
 		assetProvider = new AssetProvider(skin);
 		state = new PlayerState();
 		requests = new RequestRegistry();
@@ -94,6 +108,9 @@ public class Game extends com.badlogic.gdx.Game {
 		Gdx.input.setInputProcessor(hudStage);
 		unitRegistry = new UnitRegistry(hudStage);
 		windows = new Windows(this);
+		screens = new ScreenContext(this, new ScreenServices(() -> session, () -> preferencesProvider, () -> assetProvider),
+			new ContextClearer(new ChatPanel(windows.misc()), new InventoryPanel(windows.inventory()),
+				new ContainerPanel(windows.containers())));
 
 		requests.register(new ResponseHandler(ServerResponse.Type.STATE) {
 			@Override
@@ -122,8 +139,14 @@ public class Game extends com.badlogic.gdx.Game {
 
 		try {
 			session.connect();
-			session.send(ClientRequest.newBuilder()
-				.setLogin(LoginRequest.newBuilder().setLanguage(settings.getLanguage().name())).build());
+			if(settings.getLoginKey().isEmpty()) {
+				byte[] key = new byte[32];
+				new SecureRandom().nextBytes(key);
+				settings.setLoginKey(ByteString.copyFrom(key));
+			}
+			session.send(ClientRequest.newBuilder().setLogin(LoginRequest.newBuilder()
+				.setLanguage(settings.getLanguage().name())
+				.setEncryptedKey(ByteString.copyFrom(session.getCrypto().getCipher().encrypt(settings.getLoginKey())))).build());
 		} catch(IOException e) {
 			Gdx.app.error("Game", "no game server at " + host + ":" + port, e);
 		}
@@ -244,6 +267,18 @@ public class Game extends com.badlogic.gdx.Game {
 
 	public Stage getHudStage() {
 		return hudStage;
+	}
+
+	public RequestRegistry getRequests() {
+		return requests;
+	}
+
+	public PreferencesProvider getPreferencesProvider() {
+		return preferencesProvider;
+	}
+
+	public ScreenContext getScreens() {
+		return screens;
 	}
 
 	public UnitRegistry getUnitRegistry() {

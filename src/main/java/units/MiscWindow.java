@@ -7,28 +7,32 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import java.util.Locale;
 
+import app.dialogs.FollowSocialMediaDialog;
 import app.ui.QuestImages;
 import app.ui.QuestStrings;
 import assets.AssetProvider;
 import config.ButtonIds.Buttons.ButtonId;
-import core.GameContext;
-import game.PlayerState;
+import core.Game;
 import localization.Bundle;
 import proto.SearchProto;
 import settings.NameFormatter;
 import settings.SettingsStore;
+import widgets.ButtonFactory;
+import widgets.ClickAction;
 
 /**
  * The misc window: the quest board search.
  */
 public class MiscWindow extends Unit {
+	private final Game game;
 	private final AssetProvider assets;
 	private final SettingsStore settings;
 
-	public MiscWindow(GameContext context, PlayerState state, AssetProvider assets, SettingsStore settings) {
-		super(context, state, "misc", ButtonId.MISC_BUTTON_ID);
-		this.assets = assets;
-		this.settings = settings;
+	public MiscWindow(Game game) {
+		super(game.getContext(), game.getState(), "misc", ButtonId.MISC_BUTTON_ID);
+		this.game = game;
+		this.assets = game.getAssetProvider();
+		this.settings = game.getSettings();
 	}
 
 	@Override
@@ -45,6 +49,16 @@ public class MiscWindow extends Unit {
 				showQuests(results, field.getText());
 			}
 		});
+		var bundle = new Bundle(context, "Misc");
+		var followUs = ButtonFactory.create(bundle.get("followUs"), skin);
+		followUs.setName("followUsButton");
+		followUs.addListener(new ClickAction() {
+			@Override
+			public void onClick() {
+				game.getScreens().open(FollowSocialMediaDialog.class);
+			}
+		});
+		content.add(followUs).left().row();
 		content.add(field).growX().row();
 		content.add(results).growX().row();
 	}

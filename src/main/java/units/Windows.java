@@ -13,7 +13,7 @@ public class Windows {
 	public Windows(Game game) {
 		inventory = new InventoryWindow(game.getContext(), game.getState());
 		containers = new ContainersWindow(game.getContext(), game.getState());
-		misc = new MiscWindow(game.getContext(), game.getState(), game.getAssetProvider(), game.getSettings());
+		misc = new MiscWindow(game);
 	}
 
 	public InventoryWindow inventory() {

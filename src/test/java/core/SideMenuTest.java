@@ -37,7 +37,7 @@ class SideMenuTest {
 		running = new RunningGame();
 		game = running.game;
 		root = running.root();
-		game.getContext().getSkin().add("default", new SoundPlayer() {
+		game.getContext().getSkin().add("default", new SoundPlayer(null) {
 			@Override
 			public void play(String name) {
 				played.add(name);

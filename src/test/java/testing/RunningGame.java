@@ -2,6 +2,7 @@ package testing;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -31,8 +32,8 @@ public class RunningGame {
 				return Headless.batch();
 			}
 		};
+		Gdx.app.getPreferences("client").clear();
 		game.create();
-		game.getSettings().clear();
 		renderUntil(() -> game.getState().getExperience() == 450);
 	}
 

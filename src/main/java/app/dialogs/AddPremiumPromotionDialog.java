@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import catalog.ItemCatalog;
+import graphics.ItemCatalog;
 
 import connection.GameSession;
 
@@ -14,15 +14,15 @@ import protocol.ServerMessages.ServerResponse;
 import localization.Bundle;
 import localization.Clock;
 
-import prefs.Preferences2;
-import prefs.PreferencesProvider;
+import preferences.AccountData;
+import preferences.PreferencesProvider;
 
-import text.LabelWrappers;
+import layout.LabelWrappers;
 import text.TypingLabelFactory;
 
 import typography.FontLoader;
 
-import resources.AssetProvider;
+import assets.AssetProvider;
 
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -41,7 +41,7 @@ import screens.ScreenContext;
 
 import widgets.RegionImage;
 
-import game.GameContext;
+import core.GameContext;
 
 public class AddPremiumPromotionDialog extends Dialog {
 
@@ -107,7 +107,7 @@ public class AddPremiumPromotionDialog extends Dialog {
     private void showSuccess(Table root, Bundle bundle) {
         Skin skin = ctx.getSkin();
 
-        ItemCatalog items = assets.getAssetSource().getCatalog();
+        ItemCatalog items = assets.getCatalogs().itemCatalog();
         var fonts = FontLoader.load(ctx, items);
         Font font = fonts.getFont("skinDefault");
         String congratsText = "{RAINBOW}" + bundle.get("congratulations");
@@ -126,9 +126,9 @@ public class AddPremiumPromotionDialog extends Dialog {
         root.add(successLabel).prefWidth(302).padTop(4f).row();
         root.add(thankYou).size(68).row();
 
-        Preferences2 preferences = preferencesProvider.getPreferences();
-        long currentTime = preferences.getDateLimit();
-        preferences.setDateLimit(PremiumDaysTable.extend(timerKey, currentTime, 60));
+        AccountData preferences = preferencesProvider.getPreferences();
+        long currentTime = preferences.getPremiumDays();
+        preferences.setPremiumDays(PremiumDaysTable.extend(timerKey, currentTime, 60));
         preferences.recordEvent(500, "first_premium_promotion");
         preferencesProvider.setPromotionTime(0);
 

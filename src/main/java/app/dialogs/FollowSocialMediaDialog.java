@@ -17,10 +17,10 @@ import localization.Browser;
 import localization.Clock;
 import localization.EnumLabels;
 
-import prefs.Preferences2;
-import prefs.PreferencesProvider;
+import preferences.AccountData;
+import preferences.PreferencesProvider;
 
-import text.LabelWrappers;
+import layout.LabelWrappers;
 
 import settings.ActorDecorators;
 import settings.PremiumDaysTable;
@@ -33,7 +33,7 @@ import widgets.DialogWindow;
 import widgets.PremiumButton;
 import widgets.TextButton;
 
-import game.GameContext;
+import core.GameContext;
 
 import java.util.Locale;
 
@@ -199,7 +199,7 @@ public class FollowSocialMediaDialog extends Dialog {
 
         for (SocialMediaType type : SocialMediaType.values()) {
             if (type != SocialMediaType.UNKNOWN) {
-                boolean followed = response.getMediaTypes().contains(type);
+                boolean followed = response.getMediaTypesList().contains(type);
                 PremiumButton mediaButton = createMediaButton(type, followed);
                 root.add(mediaButton).padTop(4).row();
             }
@@ -217,9 +217,9 @@ public class FollowSocialMediaDialog extends Dialog {
     }
 
     private void scheduleCooldown() {
-        Preferences2 preferences = preferencesProvider.getPreferences();
-        long currentTime = preferences.getDateLimit();
-        preferences.setDateLimit(PremiumDaysTable.extend(timerKey, currentTime, 1));
+        AccountData preferences = preferencesProvider.getPreferences();
+        long currentTime = preferences.getPremiumDays();
+        preferences.setPremiumDays(PremiumDaysTable.extend(timerKey, currentTime, 1));
     }
 
     @Override
