@@ -42,7 +42,7 @@ import protocol.ServerMessages.ServerResponse;
  * fields that change) that it forwards to every client. It answers the client's requests from
  * what it keeps in memory for each account (named by its login key): a premium promotion is
  * granted once, then refused; a follow is recorded, a second one of the same platform refused; the followed list is what was recorded;
- * purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
+ * item sorts and purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
  */
 public class GameServer {
 	private final ServerSocket serverSocket;
@@ -164,6 +164,8 @@ public class GameServer {
 			if(account == null) followed.setStatus(FollowedMediaResponse.Status.OUT_OF_SYNC);
 			else followed.addAllMediaTypes(account.followed);
 			response.setType(ServerResponse.Type.GET_FOLLOWED_SOCIAL_MEDIAS).setFollowedMedia(followed);
+		} else if(request.hasItemRequest()) {
+			response.setType(ServerResponse.Type.ITEM_SORT).setItemSort(request.getItemRequest().getSortRequest());
 		} else if(request.hasPurchaseSync()) {
 			var sync = request.getPurchaseSync();
 			response.setType(ServerResponse.Type.PURCHASE_SYNC).setPurchasesSynced(sync.getTransactionsCount() + sync.getErrorsCount());

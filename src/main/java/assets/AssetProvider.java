@@ -10,6 +10,10 @@ import com.badlogic.gdx.utils.Json;
 import audio.SoundPlayer;
 import catalog.MonsterCatalog;
 import characters.CharacterProto.Character;
+import characters.CharacterProto.CharacterRecord;
+import data.MountEntry;
+import rewards.RewardProto.DailyReward;
+import shopproto.ProductProto.StarterPack.PackType;
 import data.Item;
 import data.ItemDatabase;
 import graphics.ItemCatalog;
@@ -19,15 +23,54 @@ import monsters.MonsterProto.Monster;
  * The game data (data/*.json) and the images, by id.
  */
 public class AssetProvider {
+	/**
+	 * A starter pack the shop offers: its kind, the premium days and what else it gives.
+	 */
+	public static class StarterPack {
+		private PackType kind;
+		private int premiumDays;
+		private CharacterRecord record;
+
+		public PackType getKind() {
+			return kind;
+		}
+
+		public int getPremiumDays() {
+			return premiumDays;
+		}
+
+		public CharacterRecord getRecord() {
+			return record;
+		}
+	}
+
 	public static class Data {
 		private final MonsterCatalog monsters;
 		private final IntMap<Character> quests = new IntMap<>();
 		private final ItemDatabase items;
+		private final DataTable<DailyReward> rewards;
+		private final DataTable<MountEntry> mounts;
+		private final Array<StarterPack> starterPacks;
 
 		Data(Json json) {
 			monsters = new MonsterCatalog(read(json, "monsters", Monster.class));
 			for(var character : read(json, "characters", Character.class)) quests.put(character.getId(), character);
 			items = new ItemDatabase(read(json, "items", Item.class));
+			rewards = new DataTable<>(read(json, "rewards", DailyReward.class), DailyReward::getId);
+			mounts = new DataTable<>(read(json, "mounts", MountEntry.class), MountEntry::getId);
+			starterPacks = read(json, "starterPacks", StarterPack.class);
+		}
+
+		public DataTable<DailyReward> getRewards() {
+			return rewards;
+		}
+
+		public DataTable<MountEntry> getMounts() {
+			return mounts;
+		}
+
+		public Array<StarterPack> getStarterPacks() {
+			return starterPacks;
 		}
 
 		public MonsterCatalog monsters() {
@@ -51,6 +94,10 @@ public class AssetProvider {
 		private final ItemCatalog bossPortraits;
 		private final ItemCatalog questIcons;
 		private final ItemCatalog items;
+		private final ItemCatalog clothing;
+		private final ItemCatalog addons;
+		private final ItemCatalog auras;
+		private final ItemCatalog mounts;
 		private final TextureAtlas atlas;
 		private final IntMap<ItemCatalog> looks = new IntMap<>();
 
@@ -60,6 +107,10 @@ public class AssetProvider {
 			bossPortraits = new ItemCatalog(atlas, "boss_");
 			questIcons = new ItemCatalog(atlas, "quest_icon_");
 			items = new ItemCatalog(atlas, "item_");
+			clothing = new ItemCatalog(atlas, "clothing_");
+			addons = new ItemCatalog(atlas, "addon_");
+			auras = new ItemCatalog(atlas, "aura_");
+			mounts = new ItemCatalog(atlas, "mount_");
 		}
 
 		public ItemCatalog portraits(boolean boss) {
@@ -72,6 +123,22 @@ public class AssetProvider {
 
 		public ItemCatalog itemCatalog() {
 			return items;
+		}
+
+		public ItemCatalog getClothing() {
+			return clothing;
+		}
+
+		public ItemCatalog getAddons() {
+			return addons;
+		}
+
+		public ItemCatalog getAuras() {
+			return auras;
+		}
+
+		public ItemCatalog getMounts() {
+			return mounts;
 		}
 
 		/**

@@ -1,7 +1,13 @@
 package characters;
 
+import java.util.List;
+import java.util.stream.IntStream;
+
+import characterdata.CharacterDataProto.CharacterData;
+
 /**
- * Game data records of characters (the quest and task givers), read from the data files.
+ * Game data records of characters: the quest and task givers, read from the data files, and the
+ * records of creatures and starter packs.
  */
 public class CharacterProto {
 	public static class Character {
@@ -56,6 +62,68 @@ public class CharacterProto {
 
 		public MonsterQuest getMonsterQuest() {
 			return monsterQuest;
+		}
+	}
+
+	/**
+	 * A character with what it brings: the player's creatures, and what a starter pack gives.
+	 */
+	public static class CharacterRecord {
+		private int id;
+		private int level;
+		private String nameKey = "";
+		private int[] addonIds = {};
+		private int[] petIds = {};
+		private int[] mountIds = {};
+		private int[] auraIds = {};
+		private CharacterData characterData = new CharacterData();
+
+		public int getId() {
+			return id;
+		}
+
+		public int getLevel() {
+			return level;
+		}
+
+		public String getNameKey() {
+			return nameKey;
+		}
+
+		public int getAddonCount() {
+			return addonIds.length;
+		}
+
+		public List<Integer> getAddonIds() {
+			return IntStream.of(addonIds).boxed().toList();
+		}
+
+		public int getPetCount() {
+			return petIds.length;
+		}
+
+		public List<Integer> getPetIds() {
+			return IntStream.of(petIds).boxed().toList();
+		}
+
+		public int getMountCount() {
+			return mountIds.length;
+		}
+
+		public List<Integer> getMountIds() {
+			return IntStream.of(mountIds).boxed().toList();
+		}
+
+		public int getAuraCount() {
+			return auraIds.length;
+		}
+
+		public List<Integer> getAuraIds() {
+			return IntStream.of(auraIds).boxed().toList();
+		}
+
+		public CharacterData getCharacterData() {
+			return characterData;
 		}
 	}
 

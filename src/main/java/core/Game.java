@@ -45,7 +45,10 @@ import localization.Bundle;
 import screens.ScreenContext;
 import session.GameState;
 import settings.SettingsStore;
+import purchase.PurchaseSession;
 import standin.Analytics;
+import standin.StandInStore;
+import store.StoreClient;
 import ui.hud.ProgressPanel;
 import ui.hud.SideMenuPanel;
 import ui.hud.SlotListPanel;
@@ -62,6 +65,8 @@ public class Game extends com.badlogic.gdx.Game {
 	private PreferencesProvider preferencesProvider;
 	private SettingsStore settings;
 	private ScreenContext screens;
+	private PurchaseSession purchaseSession;
+	private StoreClient wallet;
 	private AssetProvider assetProvider;
 	private PlayerState state;
 	private RequestRegistry requests;
@@ -101,6 +106,8 @@ public class Game extends com.badlogic.gdx.Game {
 		preferencesProvider = new PreferencesProvider(Gdx.app.getPreferences("client"));
 		settings = preferencesProvider.getSettings();
 		assetProvider = new AssetProvider(skin);
+		purchaseSession = new PurchaseSession(new StandInStore("StandInStore"));
+		wallet = new StoreClient(preferencesProvider.getPreferences());
 		state = new PlayerState();
 		requests = new RequestRegistry();
 		session = new GameSession(host, port, requests);
@@ -240,6 +247,7 @@ public class Game extends com.badlogic.gdx.Game {
 	@Override
 	public void dispose() {
 		session.close();
+		purchaseSession.dispose();
 		hudStage.dispose();
 		context.getSkin().dispose();
 		super.dispose();
@@ -275,6 +283,14 @@ public class Game extends com.badlogic.gdx.Game {
 
 	public PreferencesProvider getPreferencesProvider() {
 		return preferencesProvider;
+	}
+
+	public PurchaseSession getPurchaseSession() {
+		return purchaseSession;
+	}
+
+	public StoreClient getWallet() {
+		return wallet;
 	}
 
 	public ScreenContext getScreens() {

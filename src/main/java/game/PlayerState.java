@@ -9,7 +9,17 @@ import com.badlogic.gdx.utils.LongArray;
 import com.badlogic.gdx.utils.LongMap;
 import com.badlogic.gdx.utils.ObjectMap;
 
+import com.badlogic.gdx.utils.IntIntMap;
+import com.badlogic.gdx.utils.ObjectFloatMap;
+
 import abilities.AbilityProto.Ability.AbilityKind;
+import abilities.AbilityProto.Ability.AbilityType;
+import characters.CharacterProto.CharacterRecord;
+import items.ItemData.Item;
+import model.Summon;
+import model.Unit;
+import proto.EffectProto.EffectKind;
+import proto.ShopProto.SortRequest;
 import config.ButtonIds.Buttons.ButtonId;
 import model.Creature;
 import model.Effect;
@@ -55,10 +65,65 @@ public class PlayerState {
 	}
 
 	public static class Profile {
+		private int level = 1;
+		private int rank;
+		private Textures textures = new Textures();
 		private Bonuses bonuses = new Bonuses();
+
+		public int getLevel() {
+			return level;
+		}
+
+		public int getRank() {
+			return rank;
+		}
+
+		public Textures getTextures() {
+			return textures;
+		}
 
 		public Bonuses getBonuses() {
 			return bonuses;
+		}
+	}
+
+	/**
+	 * How the character looks: its outfit.
+	 */
+	public static class Textures {
+		private int outfitId;
+
+		public int getOutfitId() {
+			return outfitId;
+		}
+	}
+
+	public static class Account {
+		private Subscription subscription = new Subscription();
+
+		public Subscription getSubscription() {
+			return subscription;
+		}
+	}
+
+	public static class Subscription {
+		private boolean active;
+
+		public boolean isActive() {
+			return active;
+		}
+	}
+
+	public static class Modifiers {
+		private ObjectMap<String, Float> activeEffects = new ObjectMap<>();
+
+		/**
+		 * The server-wide effects that run, with their strength.
+		 */
+		public ObjectFloatMap<EffectKind> getActiveEffects() {
+			var effects = new ObjectFloatMap<EffectKind>();
+			for(var entry : activeEffects) effects.put(EffectKind.valueOf(entry.key), entry.value);
+			return effects;
 		}
 	}
 
@@ -109,6 +174,18 @@ public class PlayerState {
 	private TaskTimer raidTimer = new TaskTimer();
 	private Party party = new Party();
 	private LongMap<Creature> units = new LongMap<>();
+	private LongMap<Summon> summons = new LongMap<>();
+	private long summonerId;
+	private Account account = new Account();
+	private Modifiers modifiers = new Modifiers();
+	private Array<Item> items = new Array<>();
+	private ObjectMap<String, Integer> itemCounts = new ObjectMap<>();
+	private ObjectMap<String, String> customNames = new ObjectMap<>();
+	private Array<CharacterRecord> creatures = new Array<>();
+	private ObjectMap<String, Effect> abilityEffects = new ObjectMap<>();
+	private String error;
+	private transient SortRequest sortRequest;
+	private transient ObjectMap<AbilityType, Effect> effectsByAbility = new ObjectMap<>();
 	private IntMap<StatusKind> statuses = new IntMap<>();
 	private IntMap<Quest> quests = new IntMap<>();
 	private long serverTime;
@@ -132,6 +209,7 @@ public class PlayerState {
 		json.readFields(this, value);
 		if(value.has("containerEffects")) effectsByContainer = byEnum(ButtonId.class, containerEffects);
 		if(value.has("conditions")) conditionsByKind = byEnum(AbilityKind.class, conditions);
+		if(value.has("abilityEffects")) effectsByAbility = byEnum(AbilityType.class, abilityEffects);
 	}
 
 	/**
@@ -172,6 +250,74 @@ public class PlayerState {
 
 	public LongMap<Creature> getUnits() {
 		return units;
+	}
+
+	/**
+	 * The party's creatures and the summons, together.
+	 */
+	public LongMap<Unit> getAllUnits() {
+		var all = new LongMap<Unit>();
+		for(var unit : units) all.put(unit.key, unit.value);
+		for(var summon : summons) all.put(summon.key, summon.value);
+		return all;
+	}
+
+	/**
+	 * The id that the player's own summons carry as their owner.
+	 */
+	public long getSummonerId() {
+		return summonerId;
+	}
+
+	public Account getAccount() {
+		return account;
+	}
+
+	public Modifiers getModifiers() {
+		return modifiers;
+	}
+
+	public Array<Item> getItems() {
+		return items;
+	}
+
+	/**
+	 * The player's total of each item type, by the type's number.
+	 */
+	public IntIntMap getItemCounts() {
+		var counts = new IntIntMap();
+		for(var entry : itemCounts) counts.put(Integer.parseInt(entry.key), entry.value);
+		return counts;
+	}
+
+	/**
+	 * Names the player gave items, by the item's name key; each a key of the ClothingAddon bundle.
+	 */
+	public ObjectMap<String, String> getCustomNames() {
+		return customNames;
+	}
+
+	public Array<CharacterRecord> getCreatures() {
+		return creatures;
+	}
+
+	public ObjectMap<AbilityType, Effect> getAbilityEffects() {
+		return effectsByAbility;
+	}
+
+	/**
+	 * What keeps the player from acting now, as the server says; null when nothing does.
+	 */
+	public String getError() {
+		return error;
+	}
+
+	public SortRequest getSortRequest() {
+		return sortRequest;
+	}
+
+	public void setSortRequest(SortRequest sortRequest) {
+		this.sortRequest = sortRequest;
 	}
 
 	public IntMap<StatusKind> getStatuses() {

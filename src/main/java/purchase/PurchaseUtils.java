@@ -59,6 +59,13 @@ public class PurchaseUtils {
 		};
 	}
 
+	/**
+	 * What a starter pack costs: its price, in US dollars as the stores list it.
+	 */
+	public static Price getCurrencyCode(PackType packType) {
+		return new Price(priceOf(packType), Currency.US_DOLLAR);
+	}
+
 	public static PaymentMethod paymentTypeFromName(String storeName) {
 		// Store names must match exactly, or the result is UNKNOWN_PAYMENT_TYPE; a null name
 		// throws NullPointerException.

@@ -3,6 +3,9 @@ package settings;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Array;
+
+import widgets.RegionImage;
 
 public class ImageFactory {
 	/**
@@ -14,5 +17,12 @@ public class ImageFactory {
 
 	public static Image create(TextureRegion frame) {
 		return new Image(frame);
+	}
+
+	/**
+	 * An image that plays the frames.
+	 */
+	public static Image create(Array<TextureRegion> frames) {
+		return new RegionImage(frames);
 	}
 }

@@ -11,8 +11,8 @@ public class Windows {
 	private final MiscWindow misc;
 
 	public Windows(Game game) {
-		inventory = new InventoryWindow(game.getContext(), game.getState());
-		containers = new ContainersWindow(game.getContext(), game.getState());
+		inventory = new InventoryWindow(game);
+		containers = new ContainersWindow(game);
 		misc = new MiscWindow(game);
 	}
 

@@ -2,6 +2,7 @@ package widgets;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * A row of actors with even spacing.
@@ -9,6 +10,11 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 public class ScrollContainer extends HorizontalGroup {
 	public ScrollContainer spacing(float spacing) {
 		space(spacing);
+		return this;
+	}
+
+	public ScrollContainer children(Array<Actor> actors) {
+		for(var actor : actors) addActor(actor);
 		return this;
 	}
 

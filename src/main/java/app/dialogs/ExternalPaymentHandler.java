@@ -2,7 +2,7 @@ package app.dialogs;
 
 import app.ui.ErrorText;
 
-import protocol.StoreMessages.Purchase.PurchaseState;
+import protocol.PurchaseProto.PurchaseEntry.PurchaseState;
 
 import localization.Bundle;
 import localization.EnumLabels;
@@ -14,14 +14,14 @@ import purchase.PurchaseResult;
 import purchase.PurchaseSession;
 import purchase.PurchaseUtils;
 
-import text.LabelWrappers;
+import layout.LabelWrappers;
 
 import sync.PurchaseSync;
 
 import connection.GameSession;
 
 import settings.ActorDecorators;
-import settings.UserAccount;
+import settings.SettingsStore;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import widgets.TextButton;
 
 import store.StoreClient;
 
-import game.GameContext;
+import core.GameContext;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -50,7 +50,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class ExternalPaymentHandler {
 
-    private final UserAccount userAccount;
+    private final SettingsStore userAccount;
     private final PurchaseSession purchaseBackend;
     private final PurchaseSync purchaseSync;
     private final GameContext gameContext;
@@ -58,11 +58,11 @@ public class ExternalPaymentHandler {
     private final boolean isIos;
     private final StoreClient storeClient;
 
-    ExternalPaymentHandler(
+    public ExternalPaymentHandler(
         PurchaseSession purchaseBackend,
         StoreClient storeClient,
         GameContext gameContext,
-        UserAccount userAccount,
+        SettingsStore userAccount,
         GameSession session,
         Stage stage
     ) {
@@ -75,7 +75,7 @@ public class ExternalPaymentHandler {
         PurchaseSession purchaseBackend,
         StoreClient storeClient,
         GameContext gameContext,
-        UserAccount userAccount,
+        SettingsStore userAccount,
         GameSession session,
         Stage stage,
         boolean isIos
@@ -135,7 +135,7 @@ public class ExternalPaymentHandler {
         Bundle bundle = new Bundle(gameContext, "ExternalPayment");
         Skin skin = gameContext.getSkin();
         var type = PurchaseUtils.paymentTypeFromName(purchaseBackend.getStoreName());
-        String provider = EnumLabels.getFieldName(type.getField());
+        String provider = EnumLabels.getFieldName(type.getValueDescriptor());
         String title = bundle.get("title") + " " + provider;
 
         DialogWindow dialog = new DialogWindow(title, skin);

@@ -1,6 +1,6 @@
 package app.shop;
 
-import proto.StatusProto.Status.StatusKind;
+import proto.StatusProto.Statuses.StatusKind;
 import localization.Language;
 import settings.NameFormatter;
 import settings.SettingsStore;

@@ -3,7 +3,7 @@ package app.shop;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.pay.Transaction;
 
-import products.ProductProto.Product.ProductKind;
+import shopproto.ProductProto.StarterPack.PackType;
 import store.StoreClient;
 import purchase.NotPossibleError;
 import purchase.PurchaseResult;
@@ -26,7 +26,7 @@ public class PurchaseFlow {
         void failed(Throwable error);
     }
 
-    private void continuePurchase(ProductKind product, PurchaseCallback callback) {
+    private void continuePurchase(PackType product, PurchaseCallback callback) {
         performPurchase(product, callback);
     }
 
@@ -34,11 +34,11 @@ public class PurchaseFlow {
         runWhenConnected(action, callback);
     }
 
-    private void deliver(ProductKind product, PurchaseCallback callback) {
+    private void deliver(PackType product, PurchaseCallback callback) {
         deliverTransaction(product, callback);
     }
 
-    private void performPurchase(ProductKind product, PurchaseCallback callback) {
+    private void performPurchase(PackType product, PurchaseCallback callback) {
         // A purchase already in progress makes this one fail at once with NotPossibleError. It is
         // not queued.
         if (session.isPurchasing()) {
@@ -61,7 +61,7 @@ public class PurchaseFlow {
         }
     }
 
-    private void deliverTransaction(ProductKind product, PurchaseCallback callback) {
+    private void deliverTransaction(PackType product, PurchaseCallback callback) {
         // A null result means the purchase is still pending, and it is polled again next frame.
         PurchaseResult result = session.takePendingResult();
         if (result == null) {
@@ -75,7 +75,7 @@ public class PurchaseFlow {
         }
     }
 
-    public void purchase(ProductKind product, PurchaseCallback callback) {
+    public void purchase(PackType product, PurchaseCallback callback) {
         // install is called on every purchase, before the connection check.
         session.install();
         runWhenConnected(() -> continuePurchase(product, callback), callback);

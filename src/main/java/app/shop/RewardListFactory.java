@@ -59,7 +59,7 @@ public class RewardListFactory {
     }
 
     private void addClothing(List<CharacterEntry> clothing, Array<Actor> children) {
-        ItemCatalog items = AssetProvider.getAssets().getClothing();
+        ItemCatalog items = AssetProvider.getCatalogs().getClothing();
         for (CharacterEntry clothes : clothing) {
             Stack character = new Stack();
             // One stack per clothing entry, resolved by character id from the clothing catalog.
@@ -70,19 +70,19 @@ public class RewardListFactory {
     }
 
     private void addCompanions(List<Integer> icons, Array<Actor> children) {
-        boolean compactFooter = SettingsStore.isCompactLayout();
+        boolean compactFooter = SettingsStore.isCorrectMissingPixels();
         CompanionRowBuilder factory = new CompanionRowBuilder(AssetProvider, 0.53125f, compactFooter);
         for (int companionId : icons) {
             // Each companion is looked up by id in the catalog's companion map and drawn with the
             // profile textures.
-            Actor image = factory.build(AssetProvider.getCatalog().getCompanions().get(companionId),
+            Actor image = factory.build(AssetProvider.getData().getMounts().getEntry(companionId),
                     PlayerState.getProfile().getTextures());
             children.add(image);
         }
     }
 
     private void addItems(List<Integer> icons, Array<Actor> children) {
-        ItemCatalog item = AssetProvider.getAssets().getItems();
+        ItemCatalog item = AssetProvider.getCatalogs().itemCatalog();
         for (int iconId : icons) {
             // Pet ids are resolved through the item catalog, not the clothing catalog.
             children.add(ImageFactory.create(item.get(iconId)));

@@ -4,12 +4,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 
 import proto.ItemProto.ItemInfo.ItemType;
-import proto.RequestProto.ClientRequest;
+import protocol.ServerMessages.ClientRequest;
 import proto.ShopProto.ItemRequest;
 import proto.ShopProto.SortRequest;
 import core.GameContext;
 import game.PlayerState;
-import net.NetworkClient;
+import connection.GameSession;
 import localization.Bundle;
 import localization.EnumTranslator;
 import widgets.ActorFactory;
@@ -19,8 +19,8 @@ import model.Notice;
 
 public class SortButtonFactory {
 
-    public static Actor create(SortRequest.SortRequestBuilder sortRequest, GameContext GameContext,
-                               PlayerState PlayerState, NetworkClient network) {
+    public static Actor create(SortRequest.Builder sortRequest, GameContext GameContext,
+                               PlayerState PlayerState, GameSession network) {
         EnumTranslator translator = new EnumLabelerImpl(GameContext);
         Array<String> labels = new Array<>();
         // onSortSelected turns a label index back into a type number with option + 1. This list
@@ -30,7 +30,7 @@ public class SortButtonFactory {
             if (type != ItemType.UNKNOWN)
             labels.add(translator.translate(type));
 
-        Actor button = ActorFactory.create(GameContext, "icon_sort");
+        Actor button = ActorFactory.createIcon(GameContext, "icon_sort");
         button.setName("sortButton");
         // Every pick from this button reuses the same builder. Each selection overwrites only the
         // item type and keeps the sort option set when the builder was made.
@@ -40,13 +40,13 @@ public class SortButtonFactory {
     }
 
     public static Actor createForOption(SortRequest.SortOption option, GameContext GameContext,
-                                        PlayerState PlayerState, NetworkClient network) {
-        SortRequest.SortRequestBuilder sortRequest = SortRequest.newBuilder().setSortOption(option);
+                                        PlayerState PlayerState, GameSession network) {
+        SortRequest.Builder sortRequest = SortRequest.newBuilder().setSortOption(option);
         return create(sortRequest, GameContext, PlayerState, network);
     }
 
     private static void sendSortRequest(SortRequest sortRequest, PlayerState PlayerState,
-                                        GameContext GameContext, NetworkClient network) {
+                                        GameContext GameContext, GameSession network) {
         // While the player state holds an error, nothing is sent. The player only gets a
         // "notPossible" error notice.
         if (PlayerState.getError() != null) {
@@ -61,8 +61,8 @@ public class SortButtonFactory {
         }
     }
 
-    private static void onSortSelected(SortRequest.SortRequestBuilder sortRequest, PlayerState PlayerState,
-                                       GameContext GameContext, NetworkClient network, String label, int option) {
+    private static void onSortSelected(SortRequest.Builder sortRequest, PlayerState PlayerState,
+                                       GameContext GameContext, GameSession network, String label, int option) {
         // Label index 0 becomes type number 1 and index 3 becomes 4. The offset makes up for
         // UNKNOWN being left out of the labels.
         int itemType = option + 1;

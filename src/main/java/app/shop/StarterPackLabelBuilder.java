@@ -59,7 +59,7 @@ public class StarterPackLabelBuilder {
             // Only the first character entry is named. Its id is looked up in the rewards catalog,
             // not the clothing catalog.
             int firstCharacterId = reward.getCharacterData().getEntry(0).getCharacterId();
-            DailyReward recipe = AssetProvider.getCatalog().getRewards().get(firstCharacterId);
+            DailyReward recipe = AssetProvider.getData().getRewards().getEntry(firstCharacterId);
             String nameKey = recipe.getNameKey();
             return NameFormatter.format(SettingsStore.getLanguage(), nameKey);
         }
