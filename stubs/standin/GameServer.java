@@ -41,7 +41,7 @@ import protocol.ServerMessages.ServerResponse;
  * (stubs/standin/server.json); each line typed on its console is a state update (JSON, only the
  * fields that change) that it forwards to every client. It answers the client's requests from
  * what it keeps in memory for each account (named by its login key): a premium promotion is
- * granted once, then refused; a follow is recorded, a second one of the same platform refused; the followed list is what was recorded;
+ * offered at login until it was used, granted once, then refused; a follow is recorded, a second one of the same platform refused; the followed list is what was recorded;
  * item sorts and purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
  */
 public class GameServer {
@@ -49,6 +49,10 @@ public class GameServer {
 	private final JsonValue data;
 	private final List<OutputStream> clients = new CopyOnWriteArrayList<>();
 	private final Map<ByteString, Account> accounts = new ConcurrentHashMap<>();
+	/**
+	 * How long the premium promotion offered at login runs: two days.
+	 */
+	private static final long PROMOTION_MILLIS = 2 * 24 * 3600 * 1000L;
 
 	private static class Account {
 		boolean promotionUsed;
@@ -122,7 +126,7 @@ public class GameServer {
 				} else if(request.hasLogin()) {
 					var key = crypto.getCipher().decrypt(request.getLogin().getEncryptedKey().toByteArray());
 					accounts.putIfAbsent(key, new Account());
-					login(out);
+					login(out, accounts.get(key));
 				} else {
 					send(out, answer(request, crypto));
 				}
@@ -173,7 +177,7 @@ public class GameServer {
 		return response.build();
 	}
 
-	private void login(OutputStream out) {
+	private void login(OutputStream out, Account account) {
 		var login = LoginResponse.newBuilder().setServerName(data.getString("serverName"));
 		for(var event = data.get("mapEvents").child; event != null; event = event.next)
 			login.addMapEvents(MapEvent.newBuilder().setId(event.getInt("id")).setName(event.getString("name")));
@@ -181,6 +185,8 @@ public class GameServer {
 		var state = data.get("state");
 		state.remove("serverTime");
 		state.addChild("serverTime", new JsonValue(System.currentTimeMillis()));
+		state.remove("promotionEnd");
+		state.addChild("promotionEnd", new JsonValue(account.promotionUsed ? 0 : System.currentTimeMillis() + PROMOTION_MILLIS));
 		send(out, ServerResponse.newBuilder().setType(ServerResponse.Type.STATE)
 			.setState(state.toJson(JsonWriter.OutputType.json)).build());
 		clients.add(out);

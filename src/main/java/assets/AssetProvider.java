@@ -11,7 +11,11 @@ import audio.SoundPlayer;
 import catalog.MonsterCatalog;
 import characters.CharacterProto.Character;
 import characters.CharacterProto.CharacterRecord;
+import addons.AddonEntry;
+import cards.CardEntry;
+import data.Entry;
 import data.MountEntry;
+import data.PetEntry;
 import rewards.RewardProto.DailyReward;
 import shopproto.ProductProto.StarterPack.PackType;
 import data.Item;
@@ -50,6 +54,10 @@ public class AssetProvider {
 		private final ItemDatabase items;
 		private final DataTable<DailyReward> rewards;
 		private final DataTable<MountEntry> mounts;
+		private final DataTable<CardEntry> cards;
+		private final DataTable<PetEntry> pets;
+		private final DataTable<AddonEntry> addons;
+		private final DataTable<Entry> auras;
 		private final Array<StarterPack> starterPacks;
 
 		Data(Json json) {
@@ -58,6 +66,10 @@ public class AssetProvider {
 			items = new ItemDatabase(read(json, "items", Item.class));
 			rewards = new DataTable<>(read(json, "rewards", DailyReward.class), DailyReward::getId);
 			mounts = new DataTable<>(read(json, "mounts", MountEntry.class), MountEntry::getId);
+			cards = new DataTable<>(read(json, "cards", CardEntry.class), CardEntry::getId);
+			pets = new DataTable<>(read(json, "pets", PetEntry.class), PetEntry::getId);
+			addons = new DataTable<>(read(json, "addons", AddonEntry.class), AddonEntry::getId);
+			auras = new DataTable<>(read(json, "auras", Entry.class), Entry::getId);
 			starterPacks = read(json, "starterPacks", StarterPack.class);
 		}
 
@@ -67,6 +79,22 @@ public class AssetProvider {
 
 		public DataTable<MountEntry> getMounts() {
 			return mounts;
+		}
+
+		public DataTable<CardEntry> getCards() {
+			return cards;
+		}
+
+		public DataTable<PetEntry> getPets() {
+			return pets;
+		}
+
+		public DataTable<AddonEntry> getAddons() {
+			return addons;
+		}
+
+		public DataTable<Entry> getAuras() {
+			return auras;
 		}
 
 		public Array<StarterPack> getStarterPacks() {
@@ -84,7 +112,7 @@ public class AssetProvider {
 			return quests;
 		}
 
-		public ItemDatabase getItemDatabase() {
+		public ItemDatabase getItems() {
 			return items;
 		}
 	}
@@ -95,6 +123,7 @@ public class AssetProvider {
 		private final ItemCatalog questIcons;
 		private final ItemCatalog items;
 		private final ItemCatalog clothing;
+		private final ItemCatalog images;
 		private final ItemCatalog addons;
 		private final ItemCatalog auras;
 		private final ItemCatalog mounts;
@@ -108,6 +137,7 @@ public class AssetProvider {
 			questIcons = new ItemCatalog(atlas, "quest_icon_");
 			items = new ItemCatalog(atlas, "item_");
 			clothing = new ItemCatalog(atlas, "clothing_");
+			images = new ItemCatalog(atlas, "image_");
 			addons = new ItemCatalog(atlas, "addon_");
 			auras = new ItemCatalog(atlas, "aura_");
 			mounts = new ItemCatalog(atlas, "mount_");
@@ -121,8 +151,15 @@ public class AssetProvider {
 			return questIcons;
 		}
 
-		public ItemCatalog itemCatalog() {
+		public ItemCatalog getItemCatalog() {
 			return items;
+		}
+
+		/**
+		 * The images of cards and pets.
+		 */
+		public ItemCatalog getImageCatalog() {
+			return images;
 		}
 
 		public ItemCatalog getClothing() {

@@ -45,7 +45,10 @@ import localization.Bundle;
 import screens.ScreenContext;
 import session.GameState;
 import settings.SettingsStore;
+import purchase.PurchaseRegistry;
+import purchase.PurchaseRegistryBuilder;
 import purchase.PurchaseSession;
+import purchase.PurchaseUtils;
 import standin.Analytics;
 import standin.StandInStore;
 import store.StoreClient;
@@ -67,6 +70,7 @@ public class Game extends com.badlogic.gdx.Game {
 	private ScreenContext screens;
 	private PurchaseSession purchaseSession;
 	private StoreClient wallet;
+	private PurchaseRegistry purchaseRegistry;
 	private AssetProvider assetProvider;
 	private PlayerState state;
 	private RequestRegistry requests;
@@ -108,6 +112,8 @@ public class Game extends com.badlogic.gdx.Game {
 		assetProvider = new AssetProvider(skin);
 		purchaseSession = new PurchaseSession(new StandInStore("StandInStore"));
 		wallet = new StoreClient(preferencesProvider.getPreferences());
+		purchaseRegistry = PurchaseRegistryBuilder.create()
+			.addHandler(PurchaseUtils.paymentTypeFromName(purchaseSession.getStoreName()), purchaseSession).build();
 		state = new PlayerState();
 		requests = new RequestRegistry();
 		session = new GameSession(host, port, requests);
@@ -122,7 +128,9 @@ public class Game extends com.badlogic.gdx.Game {
 		requests.register(new ResponseHandler(ServerResponse.Type.STATE) {
 			@Override
 			protected void handle(ServerResponse response) {
+				long promotionEnd = state.getPromotionEnd();
 				state.apply(response.getState());
+				if(state.getPromotionEnd() != promotionEnd) preferencesProvider.setPromotionTime(state.getPromotionEnd());
 				if(progressPanel == null) buildHud();
 			}
 		});
@@ -291,6 +299,10 @@ public class Game extends com.badlogic.gdx.Game {
 
 	public StoreClient getWallet() {
 		return wallet;
+	}
+
+	public PurchaseRegistry getPurchaseRegistry() {
+		return purchaseRegistry;
 	}
 
 	public ScreenContext getScreens() {

@@ -3,23 +3,21 @@ package data;
 /**
  * An item of the game data.
  */
-public class Item {
-	private int id;
-	private String nameKey = "";
+public class Item extends Entry {
 	private int lookType;
-
-	public int getId() {
-		return id;
-	}
-
-	public String getNameKey() {
-		return nameKey;
-	}
+	private int typeId;
 
 	/**
 	 * The kind of sprite sheet the item is drawn from.
 	 */
 	public int getLookType() {
 		return lookType;
+	}
+
+	/**
+	 * The add-on the item puts on.
+	 */
+	public int getTypeId() {
+		return typeId;
 	}
 }

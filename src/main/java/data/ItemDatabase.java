@@ -1,16 +1,14 @@
 package data;
 
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.IntMap;
 
-public class ItemDatabase {
-	private final IntMap<Item> items = new IntMap<>();
+import assets.DataTable;
 
+/**
+ * The items of the game data.
+ */
+public class ItemDatabase extends DataTable<Item> {
 	public ItemDatabase(Array<Item> entries) {
-		for(var item : entries) items.put(item.getId(), item);
-	}
-
-	public Item get(int id) {
-		return items.get(id);
+		super(entries, Item::getId);
 	}
 }

@@ -10,6 +10,7 @@ import com.badlogic.gdx.utils.LongMap;
 import com.badlogic.gdx.utils.ObjectMap;
 
 import com.badlogic.gdx.utils.IntIntMap;
+import com.badlogic.gdx.utils.IntSet;
 import com.badlogic.gdx.utils.ObjectFloatMap;
 
 import abilities.AbilityProto.Ability.AbilityKind;
@@ -27,6 +28,8 @@ import proto.SearchProto;
 import protocol.InterfaceProto.Effects.IconEffect;
 
 import model.Notice;
+import model.RewardData;
+import model.RewardType;
 import proto.QuestProto.QuestLog.Quest;
 import proto.StatusProto.Statuses.StatusKind;
 import raid.TaskTimer;
@@ -114,6 +117,54 @@ public class PlayerState {
 		}
 	}
 
+	public static class Progress {
+		private DailyClaims dailyClaims = new DailyClaims();
+
+		public DailyClaims getDailyClaims() {
+			return dailyClaims;
+		}
+	}
+
+	public static class DailyClaims {
+		private int[] claimedIds = {};
+		private int currentDay;
+
+		/**
+		 * The rewards claimed in the login calendar.
+		 */
+		public IntSet getClaimedIds() {
+			return IntSet.with(claimedIds);
+		}
+
+		/**
+		 * The player's day in the login calendar.
+		 */
+		public int getCurrentDay() {
+			return currentDay;
+		}
+	}
+
+	/**
+	 * A reward the player has to claim.
+	 */
+	public static class Claimable {
+		private int id;
+		private RewardType type = RewardType.UNKNOWN_REWARD;
+		private RewardData data = new RewardData();
+
+		public int getId() {
+			return id;
+		}
+
+		public RewardType getType() {
+			return type;
+		}
+
+		public RewardData getData() {
+			return data;
+		}
+	}
+
 	public static class Modifiers {
 		private ObjectMap<String, Float> activeEffects = new ObjectMap<>();
 
@@ -184,6 +235,9 @@ public class PlayerState {
 	private Array<CharacterRecord> creatures = new Array<>();
 	private ObjectMap<String, Effect> abilityEffects = new ObjectMap<>();
 	private String error;
+	private Progress progress = new Progress();
+	private Array<Claimable> rewardsToClaim = new Array<>();
+	private long promotionEnd;
 	private transient SortRequest sortRequest;
 	private transient ObjectMap<AbilityType, Effect> effectsByAbility = new ObjectMap<>();
 	private IntMap<StatusKind> statuses = new IntMap<>();
@@ -308,6 +362,21 @@ public class PlayerState {
 	/**
 	 * What keeps the player from acting now, as the server says; null when nothing does.
 	 */
+	public Progress getProgress() {
+		return progress;
+	}
+
+	public Array<Claimable> getRewardsToClaim() {
+		return rewardsToClaim;
+	}
+
+	/**
+	 * When the premium promotion the server offers ends, in milliseconds; 0 for none.
+	 */
+	public long getPromotionEnd() {
+		return promotionEnd;
+	}
+
 	public String getError() {
 		return error;
 	}

@@ -41,6 +41,10 @@ public class AccountData {
 		preferences.putInt("nonTransferableCoins", getNonTransferableCoins() + coins);
 	}
 
+	public boolean hasEvent(String name) {
+		return preferences.contains("event-" + name);
+	}
+
 	/**
 	 * Keeps the value an event came with, under "event-&lt;name&gt;".
 	 */

@@ -52,6 +52,28 @@ public class ActorDecorators {
 	}
 
 	/**
+	 * A label over a dark backdrop, as the dialogs set off their main texts.
+	 */
+	public static <T extends Actor> T decorate(T actor) {
+		return withShadow(actor);
+	}
+
+	public static void applyClaimed(Actor actor) {
+		actor.setColor(Colors.DISABLED);
+	}
+
+	public static void applyClaimable(Actor actor) {
+		actor.setColor(Colors.HIGHLIGHT);
+	}
+
+	/**
+	 * Half transparent while dimmed.
+	 */
+	public static void applyDimmed(boolean dimmed, Actor actor) {
+		actor.getColor().a = dimmed ? 0.5f : 1f;
+	}
+
+	/**
 	 * Error texts in the warning colour.
 	 */
 	public static void applyErrorStyle(boolean error, Label label) {

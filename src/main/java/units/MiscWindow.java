@@ -7,13 +7,21 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 
 import java.util.Locale;
 
+import com.badlogic.gdx.utils.TimeUtils;
+
 import app.dialogs.FollowSocialMediaDialog;
+import app.dialogs.ScreenBase;
+import app.premium.BenefitActorFactory;
+import app.premium.PremiumPrizesDialog;
+import app.premium.PremiumPromotionDialog;
+import app.shop.DailyRewardRow;
 import app.ui.QuestImages;
 import app.ui.QuestStrings;
 import assets.AssetProvider;
 import config.ButtonIds.Buttons.ButtonId;
 import core.Game;
 import localization.Bundle;
+import model.PlayerLevel;
 import proto.SearchProto;
 import settings.NameFormatter;
 import settings.SettingsStore;
@@ -21,7 +29,8 @@ import widgets.ButtonFactory;
 import widgets.ClickAction;
 
 /**
- * The misc window: the quest board search.
+ * The misc window: follow us, the premium promotion while it runs, the premium prizes, the
+ * rewards to claim, the daily rewards and the quest board search.
  */
 public class MiscWindow extends Unit {
 	private final Game game;
@@ -59,8 +68,79 @@ public class MiscWindow extends Unit {
 			}
 		});
 		content.add(followUs).left().row();
+		var promotionEnd = game.getPreferencesProvider().getPromotionEnd();
+		if(promotionEnd > TimeUtils.millis()) {
+			var promotion = ButtonFactory.create(bundle.get("premiumPromotion"), skin);
+			promotion.setName("premiumPromotionButton");
+			promotion.addListener(new ClickAction() {
+				@Override
+				public void onClick() {
+					var dialog = new PremiumPromotionDialog(context, game.getPreferencesProvider(), game.getPurchaseRegistry(),
+						new PremiumPromotionDialog.PromotionListener() {
+							@Override
+							public void onOpenScreen(Class<? extends ScreenBase> screenClass) {
+								game.getScreens().open(screenClass);
+							}
+
+							@Override
+							public void onClose() {
+								refresh();
+							}
+						});
+					dialog.build();
+					dialog.show(game.getHudStage());
+				}
+			});
+			content.add(promotion).left().row();
+		}
+		var prizes = ButtonFactory.create(bundle.get("premiumPrizes"), skin);
+		prizes.setName("premiumPrizesButton");
+		prizes.addListener(new ClickAction() {
+			@Override
+			public void onClick() {
+				new PremiumPrizesDialog(context, assets, settings, new PlayerLevel(state.getProfile().getLevel())).show(game.getHudStage());
+			}
+		});
+		content.add(prizes).left().row();
+		addRewardsToClaim(content);
+		var days = new DailyRewardRow(context, state, settings, assets, 320f);
+		for(var reward : assets.getData().getRewards().getEntries()) content.add(days.buildRow(reward)).left().row();
 		content.add(field).growX().row();
 		content.add(results).growX().row();
+	}
+
+	/**
+	 * Each reward the player has to claim, with its image, actor, description and claim button; a
+	 * claimed one is applied once and no longer listed.
+	 */
+	private void addRewardsToClaim(Table content) {
+		var factory = new BenefitActorFactory(context, settings, assets);
+		var account = game.getPreferencesProvider();
+		var claim = new Bundle(context, "Misc").get("claim");
+		for(var reward : state.getRewardsToClaim()) {
+			var event = "claimed-" + reward.getId();
+			if(account.getPreferences().hasEvent(event)) continue;
+			var row = new Table();
+			row.setName("rewardToClaim");
+			row.add(factory.createRewardWidget(reward.getType(), reward.getData())).size(34f);
+			row.add(factory.createRewardActor(reward.getType(), reward.getData())).padLeft(4f);
+			var description = new Label(factory.describeReward(reward.getType(), reward.getData()), context.getSkin(), "small");
+			description.setName("rewardDescription");
+			row.add(description).padLeft(4f).expandX().left();
+			var button = ButtonFactory.create(claim, context.getSkin());
+			button.setName("claimButton");
+			button.addListener(new ClickAction() {
+				@Override
+				public void onClick() {
+					if(account.getPreferences().hasEvent(event)) return;
+					account.getPreferences().recordEvent(1, event);
+					factory.applyReward(reward.getType(), reward.getData(), account);
+					refresh();
+				}
+			});
+			row.add(button);
+			content.add(row).growX().row();
+		}
 	}
 
 	/**

@@ -6,4 +6,11 @@ public class ButtonFactory {
 	public static TextButton create(String text, Skin skin) {
 		return new TextButton(text, skin);
 	}
+
+	/**
+	 * A button that closes what it is in; the caller says how.
+	 */
+	public static TextButton createCloseButton(String text, Skin skin) {
+		return create(text, skin);
+	}
 }

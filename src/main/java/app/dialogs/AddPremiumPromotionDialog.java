@@ -107,7 +107,7 @@ public class AddPremiumPromotionDialog extends Dialog {
     private void showSuccess(Table root, Bundle bundle) {
         Skin skin = ctx.getSkin();
 
-        ItemCatalog items = assets.getCatalogs().itemCatalog();
+        ItemCatalog items = assets.getCatalogs().getItemCatalog();
         var fonts = FontLoader.load(ctx, items);
         Font font = fonts.getFont("skinDefault");
         String congratsText = "{RAINBOW}" + bundle.get("congratulations");

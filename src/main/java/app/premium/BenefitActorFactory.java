@@ -126,7 +126,7 @@ public class BenefitActorFactory {
     }
 
     private Actor createPetImage(int petId) {
-        Actor petImage = ImageFactory.create(player.getCatalogs().getImageCatalog().getPetRegion(petId));
+        Actor petImage = ImageFactory.create(player.getCatalogs().getImageCatalog().find(petId));
         petImage.setName("petImage");
         return petImage;
     }
@@ -179,7 +179,7 @@ public class BenefitActorFactory {
                 return new Image(context.getSkin().getRegion("icon_buy_premium"));
             case ADD_ITEM_TO_BANK:
                 ItemCatalog.ItemStack itemStack = rewardData.getBankItem().getValue();
-                return new Image(player.getCatalogs().getItemCatalog().getRegion(itemStack.getId()));
+                return new Image(player.getCatalogs().getItemCatalog().find(itemStack.getId()));
             case ADD_MOUNT:
                 return createMountStack(rewardData.getMount().getValue());
             case ADD_PET:
@@ -192,7 +192,7 @@ public class BenefitActorFactory {
                 return createAddonStack(rewardData.getAddon().getValue());
             case ADD_CARD_TO_ALBUM:
                 int cardId = rewardData.getCard().getValue();
-                return new Image(player.getCatalogs().getItemCatalog().getRegion(cardId));
+                return new Image(player.getCatalogs().getItemCatalog().find(cardId));
             case ADD_AURA:
                 return createAuraTable(rewardData.getAura().getValue());
             default:

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import components.LabelWrappers;
+import layout.LabelWrappers;
 import core.GameContext;
 import java.util.concurrent.TimeUnit;
 import localization.Bundle;

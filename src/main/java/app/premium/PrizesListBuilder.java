@@ -15,11 +15,11 @@ import com.badlogic.gdx.utils.IntIntMap;
 import data.Item;
 import data.MountEntry;
 import data.PetEntry;
-import items.TextureCatalog;
+import graphics.ItemCatalog;
 import localization.Language;
 import model.ItemType;
 import model.PlayerLevel;
-import rewards.DailyReward;
+import rewards.RewardProto.DailyReward;
 import settings.ImageFactory;
 import settings.ItemIds;
 import settings.ItemKinds;
@@ -89,21 +89,21 @@ public class PrizesListBuilder {
         AssetProvider assetProvider = context;
         CompanionRowBuilder companionRowBuilder = new CompanionRowBuilder(assetProvider, iconScale, correctMissingPixels);
         ItemActorFactory itemActorFactory = new ItemActorFactory(assetProvider, spacing, correctMissingPixels);
-        TextureCatalog imageCatalog = context.getCatalogs().getImageCatalog();
-        TextureCatalog itemCatalog = context.getCatalogs().getItemCatalog();
+        ItemCatalog imageCatalog = context.getCatalogs().getImageCatalog();
+        ItemCatalog itemCatalog = context.getCatalogs().getItemCatalog();
         // Maps the item id of each active reward to its count
         IntIntMap activeRewards = new IntIntMap();
         // put overwrites an existing key. If two active rewards share an item id, the later one's
         // count wins.
         for (DailyReward reward : context.getData().getRewards().getEntries()) {
-            if (reward.isActive()) {
+            if (reward.getAvailability().isAvailable()) {
                 activeRewards.put(reward.getItem().getId(), reward.getCount());
             }
         }
         for (CardEntry card : context.getData().getCards().getEntries()) {
             if (card.isAvailable() && meetsRequirement(card.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, card.getNameSource()));
-                Image icon = ImageFactory.create(imageCatalog.getIcon(ItemIds.toIconId(card.getCardId(), false)));
+                Image icon = ImageFactory.create(imageCatalog.find(ItemIds.toIconId(card.getCardId(), false)));
                 icons.add(new Stack(icon));
             }
         }
@@ -131,7 +131,7 @@ public class PrizesListBuilder {
         for (AddonEntry addon : context.getData().getAddons().getEntries()) {
             if (addon.isAvailable() && meetsRequirement(addon.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, addon.getNameSource()));
-                TextureRegion iconRegion = itemCatalog.getRegion(activeRewards.get(addon.getId(), 0));
+                TextureRegion iconRegion = itemCatalog.find(activeRewards.get(addon.getId(), 0));
                 icons.add(new Stack(new Image(iconRegion)));
             }
         }

@@ -68,7 +68,7 @@ public class DailyRewardRow {
     public WidgetGroup buildRow(DailyReward reward) {
         Skin skin = GameContext.getSkin();
         Language language = SettingsStore.getLanguage();
-        ItemCatalog clothing = AssetProvider.getAssets().getClothing();
+        ItemCatalog clothing = AssetProvider.getCatalogs().getClothing();
         Actor icon = new RegionImage(clothing.get(reward.getRewardId()));
         Stack iconStack = new Stack(icon);
         iconStack.setName("imageStack");
@@ -87,7 +87,7 @@ public class DailyRewardRow {
         Actor nameLabel = new Label(name, skin, "small");
         nameLabel.setName("nameLabel");
 
-        String pointsText = TextTemplates.format(bundle.get("pointsTemplate"), TextTemplates.numberText(dayNumber));
+        String pointsText = TextTemplates.format(bundle.get("pointsTemplate"), TextTemplates.formatNumber(dayNumber));
         Actor pointsLabel = new Label(pointsText, skin, "tiny");
         pointsLabel.setName("loginPointsLabel");
         // Dimmed only while the reward's day is still ahead of the current day.

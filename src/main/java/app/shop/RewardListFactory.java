@@ -82,7 +82,7 @@ public class RewardListFactory {
     }
 
     private void addItems(List<Integer> icons, Array<Actor> children) {
-        ItemCatalog item = AssetProvider.getCatalogs().itemCatalog();
+        ItemCatalog item = AssetProvider.getCatalogs().getItemCatalog();
         for (int iconId : icons) {
             // Pet ids are resolved through the item catalog, not the clothing catalog.
             children.add(ImageFactory.create(item.get(iconId)));

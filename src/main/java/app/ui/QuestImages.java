@@ -15,7 +15,7 @@ public class QuestImages {
      */
     private static Image createMonsterImage(int monsterId, AssetProvider assets) {
         return ImageFactory.create(assets.getCatalogs()
-                .forType(assets.getData().getItemDatabase().get(monsterId).getLookType()).find(monsterId));
+                .forType(assets.getData().getItems().getEntry(monsterId).getLookType()).find(monsterId));
     }
 
     /**
@@ -25,7 +25,7 @@ public class QuestImages {
     public static Image getQuestImage(CharacterProto.Character creature, AssetProvider assets) {
         switch (creature.getType()) {
             case ITEM_QUEST:
-                return UnitImages.create(assets.getCatalogs().itemCatalog(), creature.getItemQuest().getItemId());
+                return UnitImages.create(assets.getCatalogs().getItemCatalog(), creature.getItemQuest().getItemId());
             case MONSTER_QUEST:
                 return createMonsterImage(creature.getMonsterQuest().getMonsterId(), assets);
             default:

@@ -93,7 +93,7 @@ public class QuestPane extends Table {
             return questName;
         }
 
-        ItemDatabase items = assets.getData().getItemDatabase();
+        ItemDatabase items = assets.getData().getItems();
         String questInfo = QuestProgress.describe(creature, player.getCharacter().getStats(), quest, items);
         return questInfo.isEmpty() ? questName : questName + " - " + questInfo;
     }

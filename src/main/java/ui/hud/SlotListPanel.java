@@ -40,7 +40,7 @@ public class SlotListPanel extends BasePanel {
                 .showIcon(true)
                 .showLabel(true);
 
-        ItemCatalog catalog = content.getCatalogs().itemCatalog();
+        ItemCatalog catalog = content.getCatalogs().getItemCatalog();
         for (int i = 0; i < 10; i++) {
             ScreenUtils slotItem = new ScreenUtils(builder, skins, catalog, preferences);
             slots.add(slotItem);

@@ -1,0 +1,9 @@
+package addons;
+
+import data.Entry;
+
+/**
+ * An add-on of the game data.
+ */
+public class AddonEntry extends Entry {
+}

@@ -1,0 +1,20 @@
+package model;
+
+/**
+ * The kinds of reward the player can claim.
+ */
+public enum RewardType {
+	UNKNOWN_REWARD,
+	TRANSFERABLE_KAKELE_COINS_500,
+	KAKELE_COINS_CUSTOM,
+	PREMIUM_DAYS_31,
+	PREMIUM_DAYS_CUSTOM,
+	ADD_ITEM_TO_BANK,
+	ADD_MOUNT,
+	ADD_PET,
+	ADD_OUTFIT,
+	REPUTATION_COINS,
+	ADD_ADDON,
+	ADD_CARD_TO_ALBUM,
+	ADD_AURA
+}
