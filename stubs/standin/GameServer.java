@@ -41,8 +41,9 @@ import protocol.ServerMessages.ServerResponse;
  * (stubs/standin/server.json); each line typed on its console is a state update (JSON, only the
  * fields that change) that it forwards to every client. It answers the client's requests from
  * what it keeps in memory for each account (named by its login key): a premium promotion is
- * offered at login until it was used, granted once, then refused; a follow is recorded, a second one of the same platform refused; the followed list is what was recorded;
- * item sorts and purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
+ * offered at login until it was used, granted once, then refused; a follow is recorded, a second
+ * one of the same platform refused; the followed list is what was recorded; item sorts and
+ * purchase syncs are acknowledged. It has no game logic. Arguments: port, data file.
  */
 public class GameServer {
 	private final ServerSocket serverSocket;

@@ -35,6 +35,7 @@ public abstract class Unit {
 			window = new DialogWindow(new Bundle(context, "Windows").get(key), context.getSkin());
 			window.setName(key + "Window");
 			window.setResizable(true);
+			window.setModal(false);
 			window.setMovable(true);
 		}
 		return window;

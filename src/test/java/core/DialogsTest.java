@@ -10,7 +10,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.github.tommyettinger.textra.TypingLabel;
@@ -18,35 +17,18 @@ import com.google.protobuf.ByteString;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import app.dialogs.AddPremiumPromotionDialog;
 import app.dialogs.ChatDialog;
 import app.dialogs.InventoryDialog;
 import testing.Clicks;
-import testing.RunningGame;
+import testing.RunningGameTest;
 
 /**
  * The screens that ask the stand-in server, as the game opens them.
  */
-class DialogsTest {
-	private static RunningGame running;
-	private static Game game;
-	private static Group root;
-
-	@BeforeAll
-	static void start() throws Exception {
-		running = new RunningGame();
-		game = running.game;
-		root = running.root();
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		running.close();
-	}
+class DialogsTest extends RunningGameTest {
 
 	private static void close(String name) {
 		root.<Actor>findActor(name).remove();

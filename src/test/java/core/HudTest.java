@@ -10,33 +10,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.utils.Array;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import app.ui.ProgressBar;
 import testing.Clicks;
-import testing.RunningGame;
+import testing.RunningGameTest;
 
 /**
  * The HUD panels as the game runs them, on states the stand-in server sends.
  */
-class HudTest {
-	private static RunningGame running;
-	private static Game game;
-	private static Group root;
-
-	@BeforeAll
-	static void start() throws Exception {
-		running = new RunningGame();
-		game = running.game;
-		root = running.root();
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		running.close();
-	}
+class HudTest extends RunningGameTest {
 
 	private static void apply(String json) throws InterruptedException {
 		running.update(json);

@@ -10,7 +10,6 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -18,27 +17,16 @@ import app.dialogs.AddPremiumPromotionDialog;
 import app.dialogs.ShopDialog;
 import components.ItemList;
 import testing.Clicks;
-import testing.RunningGame;
+import testing.RunningGameTest;
 
 /**
  * The misc window's premium parts, with the game connected to the stand-in server.
  */
-class PremiumTest {
-	private static RunningGame running;
-	private static Game game;
-	private static Group root;
+class PremiumTest extends RunningGameTest {
 
 	@BeforeAll
 	static void start() throws Exception {
-		running = new RunningGame();
-		game = running.game;
-		root = running.root();
 		game.getUnitRegistry().open(game.windows().misc());
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		running.close();
 	}
 
 	private static String text(String name) {

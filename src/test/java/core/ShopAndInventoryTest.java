@@ -7,35 +7,18 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.List;
 import com.badlogic.gdx.scenes.scene2d.ui.SelectBox;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import items.ItemData.Item;
 import proto.ItemProto.ItemInfo.ItemType;
 import shop.ShopOpener;
 import testing.Clicks;
-import testing.RunningGame;
+import testing.RunningGameTest;
 
 /**
  * The shop, inventory and containers windows of the running game, on the stand-in store.
  */
-class ShopAndInventoryTest {
-	private static RunningGame running;
-	private static Game game;
-	private static Group root;
-
-	@BeforeAll
-	static void start() throws Exception {
-		running = new RunningGame();
-		game = running.game;
-		root = running.root();
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		running.close();
-	}
+class ShopAndInventoryTest extends RunningGameTest {
 
 	@Test
 	void theShopSellsStarterPacksAndCoinPackagesUnpaid() throws Exception {

@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -21,33 +20,22 @@ import app.ui.NotificationManager;
 import audio.SoundPlayer;
 import config.ButtonIds.Buttons.ButtonId;
 import testing.Clicks;
-import testing.RunningGame;
+import testing.RunningGameTest;
 
 /**
  * The side menu and the misc window, with the game connected to the stand-in server.
  */
-class SideMenuTest {
-	private static RunningGame running;
-	private static Game game;
-	private static Group root;
+class SideMenuTest extends RunningGameTest {
 	private static final Array<String> played = new Array<>();
 
 	@BeforeAll
 	static void start() throws Exception {
-		running = new RunningGame();
-		game = running.game;
-		root = running.root();
 		game.getContext().getSkin().add("default", new SoundPlayer(null) {
 			@Override
 			public void play(String name) {
 				played.add(name);
 			}
 		}, SoundPlayer.class);
-	}
-
-	@AfterAll
-	static void stop() throws Exception {
-		running.close();
 	}
 
 	private static void update(String json) throws InterruptedException {

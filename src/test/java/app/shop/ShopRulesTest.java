@@ -2,7 +2,6 @@ package app.shop;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
