@@ -211,6 +211,11 @@ public class PlayerState {
 
 	private static final Json json = new Json();
 
+	static {
+		// Fields this client does not know are left to the parts of the game that use them.
+		json.setIgnoreUnknownFields(true);
+	}
+
 	private static <K extends Enum<K>, V> ObjectMap<K, V> byEnum(Class<K> type, ObjectMap<String, V> values) {
 		var map = new ObjectMap<K, V>();
 		for(var entry : values) map.put(Enum.valueOf(type, entry.key), entry.value);
