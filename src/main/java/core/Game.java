@@ -110,7 +110,7 @@ public class Game extends com.badlogic.gdx.Game {
 		preferencesProvider = new PreferencesProvider(Gdx.app.getPreferences("client"));
 		settings = preferencesProvider.getSettings();
 		assetProvider = new AssetProvider(skin);
-		purchaseSession = new PurchaseSession(new StandInStore("StandInStore"));
+		purchaseSession = new PurchaseSession(new StandInStore("GooglePlay"));
 		wallet = new StoreClient(preferencesProvider.getPreferences());
 		purchaseRegistry = PurchaseRegistryBuilder.create()
 			.addHandler(PurchaseUtils.paymentTypeFromName(purchaseSession.getStoreName()), purchaseSession).build();

@@ -29,10 +29,10 @@ public class ActorDecorators {
 	}
 
 	/**
-	 * The actor on a framed panel.
+	 * The actor on a framed panel, as wide as the panel's cell.
 	 */
 	public static Actor withBorder(Actor actor) {
-		var frame = new Container<>(actor);
+		var frame = new Container<>(actor).fillX();
 		frame.setBackground(plain(new Color(0.3f, 0.32f, 0.38f, 1f)));
 		frame.pad(6f);
 		frame.setName("border");

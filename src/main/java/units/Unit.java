@@ -19,7 +19,6 @@ public abstract class Unit {
 	private final String key;
 	private final ButtonId button;
 	private DialogWindow window;
-	private boolean sized;
 
 	protected Unit(GameContext context, PlayerState state, String key, ButtonId button) {
 		this.context = context;
@@ -53,8 +52,7 @@ public abstract class Unit {
 	}
 
 	public void setSize(Vector2 size) {
-		sized = true;
-		getWindow().setSize(size.x, size.y);
+		getWindow().setPlayerSize(size.x, size.y);
 	}
 
 	public boolean hasPendingNotification() {
@@ -69,13 +67,11 @@ public abstract class Unit {
 	}
 
 	/**
-	 * Builds the window's content from the state as it is now; a window the player sized keeps
-	 * its size.
+	 * Builds the window's content from the state as it is now.
 	 */
 	public void refresh() {
 		var content = getWindow().getContentTable();
 		content.clearChildren();
 		build(content);
-		if(!sized) getWindow().pack();
 	}
 }

@@ -53,9 +53,11 @@ class DialogsTest extends RunningGameTest {
 			verify(applause).play();
 			Table content = root.<widgets.DialogWindow>findActor("AddPremiumPromotionDialog").getContentTable();
 			assertTrue(((TypingLabel) content.getChild(0)).getOriginalText().toString().contains("Congratulations!"));
+			running.assertReadable(content);
 
 			game.getScreens().open(AddPremiumPromotionDialog.class);
 			running.renderUntil(() -> root.findActor("otherErrorLabel") != null);
+			running.assertReadable(root.findActor("otherErrorLabel"));
 			assertEquals(premiumEnd, provider.getPreferences().getPremiumDays());
 
 			game.getSettings().setLoginKey(ByteString.copyFromUtf8("someone else"));
@@ -96,21 +98,21 @@ class DialogsTest extends RunningGameTest {
 			running.renderUntil(() -> root.findActor("youtubeMediaButton") != null);
 			for(var platform : new String[] { "youtube", "instagram", "twitch", "tiktok" })
 				assertFalse(root.<Button>findActor(platform + "MediaButton").isDisabled());
+			running.assertReadable(root.findActor("youtubeMediaButton"));
 
 			long premiumEnd = Math.max(provider.getPreferences().getPremiumDays(), System.currentTimeMillis());
 			Clicks.click(root.findActor("youtubeMediaButton"));
 			verify(Gdx.net).openURI("https://www.youtube.com/@ExampleGameChannel");
 			running.renderUntil(() -> root.findActor("responseLabel") != null);
 			assertEquals("[Thank you for following us! You got a day of premium.]", texts(root, "responseLabel").toString());
+			running.assertReadable(root.findActor("responseLabel"));
 			assertEquals(premiumEnd + TimeUnit.DAYS.toMillis(1), provider.getPreferences().getPremiumDays(), 5000);
 
 			Clicks.click(root.findActor("closeFollowSocialMediaDialogButton"));
 			running.renderUntil(() -> root.findActor("youtubeMediaButton") != null && root.<Button>findActor("youtubeMediaButton").isDisabled());
 			assertFalse(root.<Button>findActor("twitchMediaButton").isDisabled());
 
-			Clicks.click(root.findActor("youtubeMediaButton"));
-			running.renderUntil(() -> root.findActor("responseLabel") != null);
-			assertEquals("[Sorry, that did not work.]", texts(root, "responseLabel").toString());
+			assertThrows(AssertionError.class, () -> Clicks.click(root.findActor("youtubeMediaButton")));
 		} finally {
 			Gdx.net = net;
 		}

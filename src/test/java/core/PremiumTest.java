@@ -5,6 +5,7 @@ import static testing.RunningGame.texts;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
@@ -44,12 +45,17 @@ class PremiumTest extends RunningGameTest {
 		Clicks.click(root.findActor("addPremiumButton"));
 		assertNotNull(root.findActor("notEnoughCoinsDialog"));
 		Clicks.click(root.findActor("goToShopButton"));
+		running.renderUntil(() -> root.findActor("notEnoughCoinsDialog") == null);
 		assertInstanceOf(ShopDialog.class, game.getScreens().getCurrent());
-		assertNotNull(root.findActor("shopWindow"));
+		root.findActor("shopWindow").remove();
 
 		game.getPreferencesProvider().getPreferences().addTransferableCoins(500);
 		Clicks.click(root.findActor("addPremiumButton"));
 		assertInstanceOf(AddPremiumPromotionDialog.class, game.getScreens().getCurrent());
+		Group added = root.findActor("AddPremiumPromotionDialog");
+		running.renderUntil(() -> !added.<Button>findActor("closeButton").isDisabled());
+		Clicks.click(added.findActor("closeButton"));
+		running.renderUntil(() -> added.getStage() == null);
 
 		Actor timeLabel = root.findActor("premiumPromotionTimeLabel");
 		Clicks.click(root.<Group>findActor("premiumPromotionDialog").<Actor>findActor("closeButton"));

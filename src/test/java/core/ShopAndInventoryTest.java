@@ -11,9 +11,9 @@ import org.junit.jupiter.api.Test;
 
 import items.ItemData.Item;
 import proto.ItemProto.ItemInfo.ItemType;
-import shop.ShopOpener;
 import testing.Clicks;
 import testing.RunningGameTest;
+import widgets.DialogWindow;
 
 /**
  * The shop, inventory and containers windows of the running game, on the stand-in store.
@@ -22,8 +22,7 @@ class ShopAndInventoryTest extends RunningGameTest {
 
 	@Test
 	void theShopSellsStarterPacksAndCoinPackagesUnpaid() throws Exception {
-		var shop = new ShopOpener(game);
-		game.getUnitRegistry().open(shop);
+		Clicks.click(root.findActor("shopButton"));
 		assertEquals("[Starter pack: 3 days of premium, Knight Outfit, 1 addon & 1 pet!,"
 			+ " Starter pack: 7 days of premium, Mage Outfit, 2 addons, 2 pets, 1 mount & 1 aura!]", texts(root, "starterPackLabel").toString());
 
@@ -31,16 +30,18 @@ class ShopAndInventoryTest extends RunningGameTest {
 		assertEquals("The purchase was cancelled.", game.getState().getStatus().getText());
 		assertTrue(game.getWallet().getPurchases().isEmpty());
 
-		Clicks.click(root.findActor("buy_coins_500"));
-		Group dialog = root.findActor("externalPaymentDialog");
-		assertEquals("[The purchase did not go through., The purchase was cancelled.]", labels(dialog));
-		Clicks.click(root.findActor("backButton"));
-		dialog.remove();
-		Clicks.click(root.findActor("restore_coins_500"));
-		assertEquals("[Nothing was restored., There is no purchase of this package to restore.]", labels(root.findActor("externalPaymentDialog")));
+		for(var button : new String[] { "buy_coins_500", "restore_coins_500" }) {
+			Clicks.click(root.findActor(button));
+			DialogWindow dialog = root.findActor("externalPaymentDialog");
+			assertEquals("Pay with Google Play", dialog.getTitleLabel().getText().toString());
+			running.assertReadable(dialog);
+			assertEquals(button.startsWith("buy") ? "[The purchase did not go through., The purchase was cancelled.]"
+				: "[Nothing was restored., There is no purchase of this package to restore.]", labels(dialog));
+			Clicks.click(dialog.findActor("backButton"));
+			running.renderUntil(() -> dialog.getStage() == null);
+		}
 		assertEquals(0, game.getPreferencesProvider().getPreferences().getTransferableCoins());
-		root.<Group>findActor("externalPaymentDialog").remove();
-		shop.getWindow().remove();
+		game.windows().shop().getWindow().remove();
 	}
 
 	private static String labels(Group dialog) {

@@ -107,6 +107,9 @@ class SideMenuTest extends RunningGameTest {
 			.createButton("inventory", inventory, ButtonId.INVENTORY_BUTTON_ID);
 		assertEquals(300, inventory.getWindow().getWidth());
 		close("inventoryWindow");
+		Clicks.click(root.findActor("inventoryButton"));
+		assertEquals(new Vector2(300, 200), new Vector2(inventory.getWindow().getWidth(), inventory.getWindow().getHeight()));
+		close("inventoryWindow");
 	}
 
 	@Test
@@ -126,11 +129,12 @@ class SideMenuTest extends RunningGameTest {
 		Clicks.click(root.findActor("miscButton"));
 		TextField field = root.findActor("questSearchField");
 		Group results = root.findActor("questResults");
-		for(var search : new String[][] { { "#hunt", "[Hunter Ralf]" }, { "herb", "[Herbalist Mia]" }, { "", "[]" }, { "warden", "[]" } }) {
+		for(var search : new String[][] { { "#hunt", "[Hunter Ralf]" }, { "e", "[Hunter Ralf, Herbalist Mia]" }, { "", "[]" }, { "warden", "[]" } }) {
 			field.setText(search[0]);
 			field.fire(new ChangeListener.ChangeEvent());
 			assertEquals(search[1], texts(results, "questResult").toString(), search[0]);
 			if(!search[0].isEmpty() && !search[0].equals("warden")) assertInstanceOf(Image.class, results.getChild(0));
+			running.assertReadable(results);
 		}
 		close("miscWindow");
 	}

@@ -1,15 +1,20 @@
 package testing;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Clicks an actor the way the stage does: touch down and up at its centre.
+ * Clicks an actor the way the stage does: touch down and up at its centre, which must hit it.
  */
 public class Clicks {
 	public static void click(Actor actor) {
+		actor.getStage().draw();
 		var centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		var hit = actor.getStage().hit(centre.x, centre.y, true);
+		assertTrue(hit != null && hit.isDescendantOf(actor), actor.getName() + " cannot be clicked");
 		for(var type : new InputEvent.Type[] { InputEvent.Type.touchDown, InputEvent.Type.touchUp }) {
 			var event = new InputEvent();
 			event.setType(type);

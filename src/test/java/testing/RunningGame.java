@@ -2,10 +2,14 @@ package testing;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
 
@@ -75,5 +79,30 @@ public class RunningGame {
 			if(actor instanceof Group child) texts.addAll(texts(child, name));
 		}
 		return texts;
+	}
+
+	/**
+	 * Fails unless every label and button of the window that shows the actor lies inside it, and
+	 * each label's text inside the label, once the game drew a frame.
+	 */
+	public void assertReadable(Actor shown) {
+		game.render();
+		var window = shown instanceof Group group ? group : shown.getParent();
+		while(window.getParent() != window.getStage().getRoot()) window = window.getParent();
+		var bounds = new Rectangle(window.getX() - 1, window.getY() - 1, window.getWidth() + 2, window.getHeight() + 2);
+		assertInside(bounds, window);
+	}
+
+	private static void assertInside(Rectangle bounds, Group group) {
+		for(Actor actor : group.getChildren()) {
+			if(actor instanceof Label || actor instanceof Button) {
+				var low = actor.localToStageCoordinates(new Vector2());
+				var high = actor.localToStageCoordinates(new Vector2(actor.getWidth(), actor.getHeight()));
+				assertTrue(bounds.contains(low) && bounds.contains(high), actor + " lies outside its window");
+			}
+			if(actor instanceof Label label) assertTrue(label.getGlyphLayout().width <= label.getWidth() + 1
+				&& label.getGlyphLayout().height <= label.getHeight() + 1, label + " is cut");
+			if(actor instanceof Group child) assertInside(bounds, child);
+		}
 	}
 }

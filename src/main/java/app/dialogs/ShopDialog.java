@@ -2,13 +2,12 @@ package app.dialogs;
 
 import core.GameContext;
 import screens.ScreenContext;
-import shop.ShopOpener;
 
 /**
  * The screen of the shop window.
  */
 public class ShopDialog extends WindowScreen {
 	public ShopDialog(GameContext ctx, ScreenContext ui, ScreenServices services) {
-		super(ui, new ShopOpener(ui.getGame()));
+		super(ui, ui.getGame().windows().shop());
 	}
 }

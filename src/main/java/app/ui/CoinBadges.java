@@ -2,7 +2,6 @@ package app.ui;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import core.GameContext;
@@ -22,15 +21,18 @@ public class CoinBadges {
 		off.setName("discountBadge");
 		var hours = new Label(TextTemplates.format(bundle.get("hoursLeft"), hoursLeft), skin, "tiny");
 		hours.setName("hoursBadge");
-		table.add(old).expand().top().left();
+		table.add(old).expand().top().left().padRight(4f);
 		table.add(off).expand().top().right().row();
 		table.add(hours).colspan(2).expand().bottom().right();
 	}
 
 	/**
-	 * The badges over the actor.
+	 * The badges beside the actor.
 	 */
 	public static Actor wrap(Actor actor, Table badges) {
-		return new Stack(actor, badges);
+		var table = new Table();
+		table.add(actor).padRight(4f);
+		table.add(badges);
+		return table;
 	}
 }

@@ -9,8 +9,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import shop.ShopOpener;
-
 /** Side menu panel that hosts inventory, shop, containers, and misc buttons. */
 public class SideMenuPanel extends BasePanel {
 
@@ -41,7 +39,7 @@ public class SideMenuPanel extends BasePanel {
         Actor inventoryBtn = buttonFactory.createButton(
                 "inventory", game.windows().inventory(), ButtonIds.Buttons.ButtonId.INVENTORY_BUTTON_ID);
         Actor shopBtn = buttonFactory.createButton(
-                "shop", new ShopOpener(game), ButtonIds.Buttons.ButtonId.SHOP_BUTTON_ID);
+                "shop", game.windows().shop(), ButtonIds.Buttons.ButtonId.SHOP_BUTTON_ID);
         Actor containersBtn = buttonFactory.createButton(
                 "containers", game.windows().containers(), ButtonIds.Buttons.ButtonId.CONTAINERS_BUTTON_ID);
         Actor miscBtn = buttonFactory.createButton(
