@@ -184,7 +184,7 @@ public class Game extends com.badlogic.gdx.Game {
 		var right = new Table();
 		right.setFillParent(true);
 		right.top().right();
-		right.add(questPane).pad(8f);
+		right.add(questPane).pad(8f).padRight(menu.getPrefWidth());
 		hudStage.addActor(right);
 	}
 

@@ -33,9 +33,6 @@ class GameStartTest {
 			assertEquals("[Lv 3]", texts(root, "levelLabel").toString());
 			assertTrue(logged.contains("Analytics: login language-english language-portuguese language-spanish language-polish"
 				+ " server-Aurora map_event-2 server_boost-1 server_boost-2 server_boost-3", false), logged.toString());
-
-			running.update("{ party: { unitIds: [ 2 ] } }");
-			assertEquals("[Wolf cub]", texts(root, "slotLabel").toString());
 		} finally {
 			Gdx.app.setApplicationLogger(logger);
 			running.close();

@@ -3,6 +3,7 @@ package core;
 import static org.junit.jupiter.api.Assertions.*;
 import static testing.RunningGame.texts;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -62,8 +63,16 @@ class HudTest extends RunningGameTest {
 		assertEquals("[6/20]", texts(root, "bosstiaryLabel").toString());
 
 		apply("{ raidTimer: { monsterId: 3, remaining: 2 } }");
-		assertEquals("[Dragon]", texts(root, "raidLabel").toString());
-		assertEquals(0.6f, ((ProgressBar) find("raidProgressBar")).getValue(), 0.001f);
+		Label raidLabel = find("raidLabel");
+		assertEquals("Dragon", raidLabel.getText().toString());
+		assertTrue(raidLabel.getWidth() >= raidLabel.getPrefWidth(), "the raid's monster name is cut");
+		ProgressBar raidBar = find("raidProgressBar");
+		act(1f);
+		for(int frame = 0; frame < 60; frame++) {
+			game.getState().update(1 / 60f);
+			game.render();
+			assertEquals(0.6f, raidBar.getVisualValue(), 0.01f);
+		}
 
 		game.getState().update(121f);
 		game.render();
@@ -97,6 +106,9 @@ class HudTest extends RunningGameTest {
 		game.getSettings().setShowActiveQuests(true);
 		apply("{ statuses: { 2: { slot: 1 }, 3: { slot: 2 } }, quests: { 1: { id: 1, progress: 1 }, 2: { id: 2, progress: 4 }, 3: { id: 3, status: { completed: true } } } }");
 		assertTrue(questsTable.getParent().isVisible());
+		Actor pane = questsTable.getParent();
+		assertTrue(pane.localToStageCoordinates(new Vector2(pane.getWidth(), 0)).x
+			<= find("inventoryButton").localToStageCoordinates(new Vector2()).x, "the quest pane runs over the side menu");
 		assertEquals("[2]", texts(root, "incompleteQuestsLabel").toString());
 		var labels = new Array<String>();
 		for(var row : questsTable.getChildren())

@@ -11,7 +11,7 @@ import com.badlogic.gdx.utils.Array;
 
 import java.util.concurrent.TimeUnit;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import app.dialogs.AddPremiumPromotionDialog;
@@ -25,8 +25,9 @@ import testing.RunningGameTest;
  */
 class PremiumTest extends RunningGameTest {
 
-	@BeforeAll
-	static void start() throws Exception {
+	@BeforeEach
+	void openTheMiscWindow() {
+		game.windows().misc().getWindow().remove();
 		game.getUnitRegistry().open(game.windows().misc());
 	}
 
@@ -76,19 +77,31 @@ class PremiumTest extends RunningGameTest {
 	}
 
 	@Test
-	void rewardsToClaimShowWhatTheyGiveAndApplyOnce() {
+	void rewardsToClaimOfEveryKindNameWhatTheyGiveAndApplyOnce() throws Exception {
+		running.update("{ rewardsToClaim: [ { id: 11, type: KAKELE_COINS_CUSTOM, data: { coins: { transferable: 1200, nonTransferable: 30 } } },"
+			+ " { id: 12, type: PREMIUM_DAYS_31 }, { id: 13, type: TRANSFERABLE_KAKELE_COINS_500 },"
+			+ " { id: 14, type: PREMIUM_DAYS_CUSTOM, data: { premium: { value: 5 } } },"
+			+ " { id: 15, type: ADD_ITEM_TO_BANK, data: { bankItem: { id: 2, count: 3 } } }, { id: 16, type: ADD_MOUNT, data: { mount: { value: 1 } } },"
+			+ " { id: 17, type: ADD_PET, data: { pet: { value: 1 } } }, { id: 18, type: ADD_OUTFIT, data: { outfit: { value: 1 } } },"
+			+ " { id: 19, type: REPUTATION_COINS, data: { reputation: { value: 2500 } } }, { id: 20, type: ADD_ADDON, data: { addon: { value: 1 } } },"
+			+ " { id: 21, type: ADD_CARD_TO_ALBUM, data: { card: { value: 2 } } }, { id: 22, type: ADD_AURA, data: { aura: { value: 1 } } },"
+			+ " { id: 23, type: UNKNOWN_REWARD } ] }");
+		game.windows().misc().refresh();
+		assertEquals("[Coins: 1,200 Bonus coins: 30, 31 days of premium, Coins: 500, 5 days of premium, 3x Moon Herb, Horse, Cat,"
+			+ " Knight Outfit, 2,500 reputation coins, Feathered Hat, Dragon Card, Fire Aura, ?]", texts(root, "rewardDescription").toString());
+
 		var account = game.getPreferencesProvider().getPreferences();
 		int coins = account.getTransferableCoins();
+		int bonus = account.getNonTransferableCoins();
 		long premium = Math.max(account.getPremiumDays(), System.currentTimeMillis());
-		assertEquals("[Coins: 500, 7 days of premium, Horse]", texts(root, "rewardDescription").toString());
 		Clicks.click(root.<Group>findActor("rewardToClaim").findActor("claimButton"));
-		assertEquals(coins + 500, account.getTransferableCoins());
-		assertEquals("[7 days of premium, Horse]", texts(root, "rewardDescription").toString());
+		assertEquals(coins + 1200, account.getTransferableCoins());
+		assertEquals(bonus + 30, account.getNonTransferableCoins());
 		Clicks.click(root.<Group>findActor("rewardToClaim").findActor("claimButton"));
-		assertEquals(premium + TimeUnit.DAYS.toMillis(7), account.getPremiumDays(), 5000);
+		assertEquals(premium + TimeUnit.DAYS.toMillis(31), account.getPremiumDays(), 5000);
 		game.windows().misc().refresh();
-		assertEquals("[Horse]", texts(root, "rewardDescription").toString());
-		assertEquals(coins + 500, account.getTransferableCoins());
+		assertEquals("Coins: 500", texts(root, "rewardDescription").first());
+		assertEquals(coins + 1200, account.getTransferableCoins());
 	}
 
 	@Test

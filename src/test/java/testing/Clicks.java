@@ -7,10 +7,12 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Clicks an actor the way the stage does: touch down and up at its centre, which must hit it.
+ * Clicks an actor the way the stage does, after a frame: touch down and up at its centre, which
+ * must hit it.
  */
 public class Clicks {
 	public static void click(Actor actor) {
+		actor.getStage().act(0f);
 		actor.getStage().draw();
 		var centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		var hit = actor.getStage().hit(centre.x, centre.y, true);

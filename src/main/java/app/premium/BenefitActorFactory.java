@@ -201,12 +201,12 @@ public class BenefitActorFactory {
     }
 
     private String addonName(int addonId) {
-        NameSource nameSource = player.getData().getItems().getEntry(addonId).getNameSource();
+        NameSource nameSource = player.getData().getAddons().getEntry(addonId).getNameSource();
         return NameFormatter.format(gameData.getLanguage(), nameSource);
     }
 
     private String petName(int petId) {
-        NameSource nameSource = player.getData().getCards().getEntry(petId).getNameSource();
+        NameSource nameSource = player.getData().getPets().getEntry(petId).getNameSource();
         return NameFormatter.format(gameData.getLanguage(), nameSource);
     }
 
@@ -219,7 +219,7 @@ public class BenefitActorFactory {
      * Prefixes the count, e.g. a stack with count 3 gives "3x " followed by the formatted name.
      */
     private String itemNameWithQuantity(ItemCatalog.ItemStack itemStack) {
-        NameSource nameSource = player.getData().getRewards().getEntry(itemStack.getId()).getNameSource();
+        NameSource nameSource = player.getData().getItems().getEntry(itemStack.getId()).getNameSource();
         return itemStack.getCount() + "x " + NameFormatter.format(gameData.getLanguage(), nameSource);
     }
 
@@ -235,12 +235,12 @@ public class BenefitActorFactory {
     }
 
     private String outfitName(int outfitId) {
-        NameSource nameSource = player.getData().getPets().getEntry(outfitId).getNameSource();
+        NameSource nameSource = player.getData().getRewards().getEntry(outfitId).getNameSource();
         return NameFormatter.format(gameData.getLanguage(), nameSource);
     }
 
     private String albumCardName(int cardId) {
-        NameSource nameSource = player.getData().getRewards().getEntry(cardId).getNameSource();
+        NameSource nameSource = player.getData().getCards().getEntry(cardId).getNameSource();
         return NameFormatter.format(gameData.getLanguage(), nameSource);
     }
 

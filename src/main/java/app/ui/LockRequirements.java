@@ -12,7 +12,7 @@ import settings.LevelMath;
 
 /**
  * What unlocks the side menu's containers and the HUD's bestiary displays: a character level,
- * and for some a number of days after the world opened on 2026-12-01 (server time).
+ * and for some a number of days after the world opened on 2025-12-01 (server time).
  */
 public class LockRequirements {
 	static final long WORLD_OPENED = 1764547200000L;

@@ -20,6 +20,14 @@ public class ProgressBar extends com.badlogic.gdx.scenes.scene2d.ui.ProgressBar 
 	}
 
 	/**
+	 * The value as it was set, not rounded to the step, so the bar never reports more than was set.
+	 */
+	@Override
+	protected float round(float value) {
+		return value;
+	}
+
+	/**
 	 * The actor that pulses: the whole bar, whose fill is drawn with its alpha.
 	 */
 	public Actor getFillActor() {
