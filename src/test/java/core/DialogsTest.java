@@ -9,7 +9,6 @@ import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net;
 import com.badlogic.gdx.audio.Sound;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.github.tommyettinger.textra.TypingLabel;
@@ -29,10 +28,6 @@ import testing.RunningGameTest;
  * The screens that ask the stand-in server, as the game opens them.
  */
 class DialogsTest extends RunningGameTest {
-
-	private static void close(String name) {
-		root.<Actor>findActor(name).remove();
-	}
 
 	@Test
 	void addPremiumWithAPromotion() throws Exception {
@@ -63,7 +58,6 @@ class DialogsTest extends RunningGameTest {
 			game.getSettings().setLoginKey(ByteString.copyFromUtf8("someone else"));
 			game.getScreens().open(AddPremiumPromotionDialog.class);
 			running.renderUntil(() -> root.findActor("outOfSyncLabel") != null);
-			close("outOfSyncDialog");
 		} finally {
 			Gdx.audio = audio;
 		}
@@ -82,9 +76,6 @@ class DialogsTest extends RunningGameTest {
 		game.getScreens().open(ChatDialog.class);
 		assertEquals(0, windows.containers().getWindow().getContentTable().getChildren().size);
 		assertNotEquals(0, windows.misc().getWindow().getContentTable().getChildren().size);
-		windows.misc().getWindow().remove();
-		windows.containers().getWindow().remove();
-		windows.inventory().getWindow().remove();
 	}
 
 	@Test

@@ -104,7 +104,7 @@ class HudTest extends RunningGameTest {
 		Table questsTable = find("questsTable");
 		assertFalse(questsTable.getParent().isVisible());
 		game.getSettings().setShowActiveQuests(true);
-		apply("{ statuses: { 2: { slot: 1 }, 3: { slot: 2 } }, quests: { 1: { id: 1, progress: 1 }, 2: { id: 2, progress: 4 }, 3: { id: 3, status: { completed: true } } } }");
+		apply("{ statuses: { 2: { slot: 1 }, 3: { slot: 2 } }, quests: { 1: { id: 1, progress: 1 }, 2: { id: 2, progress: 5 }, 3: { id: 3, status: { completed: true } } } }");
 		assertTrue(questsTable.getParent().isVisible());
 		Actor pane = questsTable.getParent();
 		assertTrue(pane.localToStageCoordinates(new Vector2(pane.getWidth(), 0)).x
@@ -113,7 +113,7 @@ class HudTest extends RunningGameTest {
 		var labels = new Array<String>();
 		for(var row : questsTable.getChildren())
 			labels.add(((Label) ((Group) ((Group) row).getChild(0)).getChild(0)).getText().toString());
-		assertTrue(labels.contains("Herbalist Mia - 4/10", false), labels.toString());
+		assertTrue(labels.contains("Herbalist Mia - 5/10", false), labels.toString());
 		assertTrue(labels.contains("Warden Tom", false), labels.toString());
 		var icon = (Image) ((Group) questsTable.getChild(0)).getChild(1);
 		assertFalse(icon.getActions().isEmpty());

@@ -27,7 +27,6 @@ class PremiumTest extends RunningGameTest {
 
 	@BeforeEach
 	void openTheMiscWindow() {
-		game.windows().misc().getWindow().remove();
 		game.getUnitRegistry().open(game.windows().misc());
 	}
 
@@ -73,7 +72,6 @@ class PremiumTest extends RunningGameTest {
 		assertEquals("[Rat Card, Horse, Sword, Cat, Feathered Hat]", list.getItems().toString());
 		assertEquals(5, list.getIcons().size);
 		assertEquals("5 prizes for your level", text("prizesLabel"));
-		root.findActor("premiumPrizesDialog").remove();
 	}
 
 	@Test

@@ -41,7 +41,6 @@ class ShopAndInventoryTest extends RunningGameTest {
 			running.renderUntil(() -> dialog.getStage() == null);
 		}
 		assertEquals(0, game.getPreferencesProvider().getPreferences().getTransferableCoins());
-		game.windows().shop().getWindow().remove();
 	}
 
 	private static String labels(Group dialog) {
@@ -77,7 +76,6 @@ class ShopAndInventoryTest extends RunningGameTest {
 		list.setSelectedIndex(2);
 		assertEquals("That is not possible now.", game.getState().getStatus().getText());
 		assertEquals(ItemType.ARMOR, game.getState().getSortRequest().getItemType());
-		game.windows().inventory().getWindow().remove();
 	}
 
 	@Test
@@ -94,6 +92,5 @@ class ShopAndInventoryTest extends RunningGameTest {
 		assertEquals("[Dragon, Moon Herb, Rat, Wolf]", texts(root, "creatureName").toString());
 		Clicks.click(root.findActor("creatureSortButton"));
 		assertEquals("[Dragon, Rat, Wolf, Moon Herb]", texts(root, "creatureName").toString());
-		game.windows().containers().getWindow().remove();
 	}
 }

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
-import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import app.ui.NotificationManager;
@@ -28,8 +28,9 @@ import testing.RunningGameTest;
 class SideMenuTest extends RunningGameTest {
 	private static final Array<String> played = new Array<>();
 
-	@BeforeAll
-	static void start() throws Exception {
+	@BeforeEach
+	void listenToSounds() {
+		played.clear();
 		game.getContext().getSkin().add("default", new SoundPlayer(null) {
 			@Override
 			public void play(String name) {
@@ -109,7 +110,6 @@ class SideMenuTest extends RunningGameTest {
 		close("inventoryWindow");
 		Clicks.click(root.findActor("inventoryButton"));
 		assertEquals(new Vector2(300, 200), new Vector2(inventory.getWindow().getWidth(), inventory.getWindow().getHeight()));
-		close("inventoryWindow");
 	}
 
 	@Test
@@ -136,6 +136,5 @@ class SideMenuTest extends RunningGameTest {
 			if(!search[0].isEmpty() && !search[0].equals("warden")) assertInstanceOf(Image.class, results.getChild(0));
 			running.assertReadable(results);
 		}
-		close("miscWindow");
 	}
 }
