@@ -88,7 +88,11 @@ class HudTest extends RunningGameTest {
 		apply("{ units: { 1: { id: 1, name: Knight, health: 5, maxHealth: 10 }, 2: { id: 2, name: Cub, health: 3, maxHealth: 6 } },"
 			+ " party: { unitIds: [ 2, 7, 1 ] } }");
 		assertEquals("[Cub, Knight]", texts(root, "slotLabel").toString());
-		assertEquals(0.5f, ((ProgressBar) find("slotHealthBar")).getValue(), 0.001f);
+		ProgressBar bar = find("slotHealthBar");
+		assertEquals(0.5f, bar.getValue(), 0.001f);
+		Actor icon = ((Group) bar.getParent().getParent()).getChild(0);
+		assertTrue(bar.localToStageCoordinates(new Vector2()).x >= icon.localToStageCoordinates(new Vector2(icon.getWidth(), 0)).x,
+			"the slot's name and bar run over its icon");
 		apply("{ party: { unitIds: [ 1 ] } }");
 		assertEquals("[Knight]", texts(root, "slotLabel").toString());
 

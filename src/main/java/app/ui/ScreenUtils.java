@@ -30,7 +30,7 @@ public class ScreenUtils {
 		if(style.showIcon) table.add(icon).size(34f);
 		var right = new Table();
 		if(style.showLabel) right.add(label).left().row();
-		right.add(bar).growX();
+		right.add(bar).growX().minWidth(0f);
 		table.add(right).width(120f);
 	}
 
