@@ -6,7 +6,9 @@ import static testing.RunningGame.texts;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Array;
 
 import java.util.concurrent.TimeUnit;
@@ -67,10 +69,13 @@ class PremiumTest extends RunningGameTest {
 
 	@Test
 	void premiumPrizesListWhatThePlayersLevelReaches() {
+		var atlas = game.getContext().getSkin().getAtlas();
+		var hat = atlas.addRegion("item_1", atlas.findRegion("blank"));
 		Clicks.click(root.findActor("premiumPrizesButton"));
 		ItemList<String> list = root.findActor("prizesList");
 		assertEquals("[Rat Card, Horse, Sword, Cat, Feathered Hat]", list.getItems().toString());
 		assertEquals(5, list.getIcons().size);
+		assertSame(hat, ((TextureRegionDrawable) ((Image) list.getIcons().peek().getChild(0)).getDrawable()).getRegion());
 		assertEquals("5 prizes for your level", text("prizesLabel"));
 	}
 

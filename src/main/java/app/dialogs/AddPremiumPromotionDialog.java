@@ -70,7 +70,7 @@ public class AddPremiumPromotionDialog extends Dialog {
         requests.register(new ResponseHandler(ServerResponse.Type.ADD_PREMIUM_WITH_PROMOTION) {
             @Override
             protected void handle(ServerResponse response) {
-                setLoading(true);
+                setLoading(false);
                 showPromotionResult(response.getPromotion());
             }
         });
@@ -151,7 +151,7 @@ public class AddPremiumPromotionDialog extends Dialog {
 
         table.add(label);
         sendPromotionRequest();
-        setLoading(false);
+        setLoading(true);
     }
 
     @Override

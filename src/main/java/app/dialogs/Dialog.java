@@ -65,10 +65,10 @@ public abstract class Dialog extends ScreenBase {
 	}
 
 	/**
-	 * True once what the screen waits for has arrived: the close button works again.
+	 * True while the screen waits for an answer: the close button works again once it is false.
 	 */
-	protected void setLoading(boolean ready) {
-		closeButton.setDisabled(!ready);
+	protected void setLoading(boolean loading) {
+		closeButton.setDisabled(loading);
 	}
 
 	protected void navigateTo(Class<? extends ScreenBase> screen) {

@@ -114,7 +114,7 @@ public class FollowSocialMediaDialog extends Dialog {
         requests.register(new ResponseHandler(ServerResponse.Type.GET_FOLLOWED_SOCIAL_MEDIAS) {
             @Override
             protected void handle(ServerResponse response) {
-                setLoading(true);
+                setLoading(false);
                 showFollowedMedia(response.getFollowedMedia());
             }
         });
@@ -238,7 +238,7 @@ public class FollowSocialMediaDialog extends Dialog {
 
         table.add(label);
         requestFollowedMedia();
-        setLoading(false);
+        setLoading(true);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PrizesListBuilder {
         for (AddonEntry addon : context.getData().getAddons().getEntries()) {
             if (addon.isAvailable() && meetsRequirement(addon.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, addon.getNameSource()));
-                TextureRegion iconRegion = itemCatalog.find(activeRewards.get(addon.getId(), 0));
+                TextureRegion iconRegion = itemCatalog.find(addon.getId());
                 icons.add(new Stack(new Image(iconRegion)));
             }
         }

@@ -46,7 +46,7 @@ public class ItemSelectBox extends SelectBox<Item> {
         float textOffsetX = 32f;
         int alignment = Align.right;
         boolean wrap = false;
-        font.draw(batch, text, offsetX + textOffsetX, offsetY + textOffsetY, width, alignment, wrap);
+        font.draw(batch, text, offsetX + textOffsetX, offsetY + textOffsetY, width - textOffsetX, alignment, wrap);
     }
 
     private Color itemColor(BitmapFont font, Item item) {

@@ -65,7 +65,7 @@ public class ContainerLockDialog {
         String iconKeyword;
         if (requiredLevel != 0) {
             iconKeyword = "icon_status";
-        } else if (remainingHours != 0) {
+        } else if (requiredDays != 0) {
             iconKeyword = "icon_session";
         } else {
             iconKeyword = "icon_experience";

@@ -492,7 +492,7 @@ public class ProgressPanel extends BasePanel {
         // A switched bar, a moved value, or actions on the bar count as activity.
         boolean isProgressChanged = barContainer.getActor() != previousBar
                 || previousBar.getValue() != previousValue
-                || !previousBar.getActions().isEmpty();
+                || !previousBar.getFillActor().getActions().isEmpty();
         if (isProgressChanged) {
             // lastValue holds the time of the last activity, not a bar value.
             lastValue = gameTime;

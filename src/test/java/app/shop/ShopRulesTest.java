@@ -66,7 +66,7 @@ class ShopRulesTest {
 		var sideFont = new BitmapFont() {
 			@Override
 			public GlyphLayout draw(Batch batch, CharSequence str, float x, float y, float width, int align, boolean wrap) {
-				drawn.add(str.toString());
+				drawn.add(str + " to " + (int) (x + width));
 				return super.draw(batch, str, x, y, width, align, wrap);
 			}
 		};
@@ -90,7 +90,7 @@ class ShopRulesTest {
 		assertEquals(Colors.NORMAL, font.getColor());
 		box.drawItem(batch, font, herb, 0, 0, 100);
 		assertEquals(Colors.NORMAL, sideFont.getColor());
-		assertEquals("[Weapon, Shield, Favourite]", drawn.toString());
+		assertEquals("[Weapon to 100, Shield to 100, Favourite to 100]", drawn.toString());
 	}
 
 	@Test
