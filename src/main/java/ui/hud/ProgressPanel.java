@@ -489,7 +489,7 @@ public class ProgressPanel extends BasePanel {
         // displays.
         updateRaid();
         float gameTime = state.getTime();
-        // A switched bar, a moved value, or actions on the bar count as activity.
+        // A switched bar, a moved value, or actions on the bar's fill count as activity.
         boolean isProgressChanged = barContainer.getActor() != previousBar
                 || previousBar.getValue() != previousValue
                 || !previousBar.getFillActor().getActions().isEmpty();
