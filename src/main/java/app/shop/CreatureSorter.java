@@ -10,8 +10,8 @@ import characters.CharacterProto.CharacterRecord;
 
 public class CreatureSorter {
 
-    private final PlayerState PlayerState;
-    private final SettingsStore SettingsStore;
+    private final PlayerState playerState;
+    private final SettingsStore settingsStore;
     private SortMode sortMode;
 
     public enum SortMode {
@@ -19,9 +19,9 @@ public class CreatureSorter {
         LEVEL, NAME
     }
 
-    public CreatureSorter(PlayerState PlayerState, SettingsStore SettingsStore) {
-        this.PlayerState = PlayerState;
-        this.SettingsStore = SettingsStore;
+    public CreatureSorter(PlayerState playerState, SettingsStore settingsStore) {
+        this.playerState = playerState;
+        this.settingsStore = settingsStore;
         sortMode = SortMode.LEVEL;
     }
 
@@ -30,14 +30,14 @@ public class CreatureSorter {
      * decides. A record with no status uses the default status.
      */
     public int compare(CharacterRecord left, CharacterRecord right) {
-        StatusKind leftStatus = PlayerState.getStatuses().get(left.getId(), StatusKind.getDefaultInstance());
-        StatusKind rightStatus = PlayerState.getStatuses().get(right.getId(), StatusKind.getDefaultInstance());
+        StatusKind leftStatus = playerState.getStatuses().get(left.getId(), StatusKind.getDefaultInstance());
+        StatusKind rightStatus = playerState.getStatuses().get(right.getId(), StatusKind.getDefaultInstance());
         int diff = Boolean.compare(SortFlags.isPinned(leftStatus), SortFlags.isPinned(rightStatus));
         // Negated so that true sorts before false.
         if (diff != 0) return -diff;
         diff = Boolean.compare(SortFlags.isFlagged(leftStatus), SortFlags.isFlagged(rightStatus));
         if (diff != 0) return -diff;
-        Language language = SettingsStore.getLanguage();
+        Language language = settingsStore.getLanguage();
         // right is compared to left, so higher levels come first.
         int levels = Integer.compare(right.getLevel(), left.getLevel());
         int names = NameFormatter.format(language, left.getNameKey()).compareTo(NameFormatter.format(language, right.getNameKey()));

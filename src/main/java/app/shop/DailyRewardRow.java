@@ -28,20 +28,20 @@ import settings.SettingsStore;
  */
 public class DailyRewardRow {
 
-    private final GameContext GameContext;
-    private final PlayerState PlayerState;
-    private final SettingsStore SettingsStore;
-    private final AssetProvider AssetProvider;
+    private final GameContext gameContext;
+    private final PlayerState playerState;
+    private final SettingsStore settingsStore;
+    private final AssetProvider assetProvider;
     private final float width;
     private final Bundle bundle;
 
-    public DailyRewardRow(GameContext GameContext, PlayerState PlayerState, SettingsStore SettingsStore, AssetProvider AssetProvider, float width) {
-        this.GameContext = GameContext;
-        this.PlayerState = PlayerState;
-        this.SettingsStore = SettingsStore;
-        this.AssetProvider = AssetProvider;
+    public DailyRewardRow(GameContext gameContext, PlayerState playerState, SettingsStore settingsStore, AssetProvider assetProvider, float width) {
+        this.gameContext = gameContext;
+        this.playerState = playerState;
+        this.settingsStore = settingsStore;
+        this.assetProvider = assetProvider;
         this.width = width;
-        bundle = new Bundle(GameContext, "DailyRewardActor");
+        bundle = new Bundle(gameContext, "DailyRewardActor");
     }
 
     private Actor claimStatusLabel(DailyReward reward) {
@@ -51,9 +51,9 @@ public class DailyRewardRow {
             return new Actor();
         } else {
             // A reward counts as claimed when its reward id is in the player's claimed set.
-            boolean isClaimed = PlayerState.getProgress().getDailyClaims().getClaimedIds().contains(reward.getRewardId());
+            boolean isClaimed = playerState.getProgress().getDailyClaims().getClaimedIds().contains(reward.getRewardId());
             String textKey = isClaimed ? "claimed" : "claimableOnce";
-            Actor label = new Label(bundle.get(textKey), GameContext.getSkin(), "tiny");
+            Actor label = new Label(bundle.get(textKey), gameContext.getSkin(), "tiny");
             // The actor name is the same whether the label reads claimed or claimable.
             label.setName("claimableOnceLabel");
             if (isClaimed)
@@ -66,14 +66,14 @@ public class DailyRewardRow {
     }
 
     public WidgetGroup buildRow(DailyReward reward) {
-        Skin skin = GameContext.getSkin();
-        Language language = SettingsStore.getLanguage();
-        ItemCatalog clothing = AssetProvider.getCatalogs().getClothing();
+        Skin skin = gameContext.getSkin();
+        Language language = settingsStore.getLanguage();
+        ItemCatalog clothing = assetProvider.getCatalogs().getClothing();
         Actor icon = new RegionImage(clothing.get(reward.getRewardId()));
         Stack iconStack = new Stack(icon);
         iconStack.setName("imageStack");
 
-        int currentDay = PlayerState.getProgress().getDailyClaims().getCurrentDay();
+        int currentDay = playerState.getProgress().getDailyClaims().getCurrentDay();
         int dayNumber = reward.getAvailability().getDayNumber();
         // With current day 5: day 5 gives 0 and day 4 gives 1, so both get the badge. Day 3 gives
         // 2 and day 6 gives -1, so neither does.

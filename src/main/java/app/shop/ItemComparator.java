@@ -11,12 +11,12 @@ import settings.SettingsStore;
 
 public class ItemComparator {
 
-    private final PlayerState PlayerState;
-    private final SettingsStore SettingsStore;
+    private final PlayerState playerState;
+    private final SettingsStore settingsStore;
 
-    public ItemComparator(PlayerState PlayerState, SettingsStore SettingsStore) {
-        this.PlayerState = PlayerState;
-        this.SettingsStore = SettingsStore;
+    public ItemComparator(PlayerState playerState, SettingsStore settingsStore) {
+        this.playerState = playerState;
+        this.settingsStore = settingsStore;
     }
 
     /**
@@ -24,7 +24,7 @@ public class ItemComparator {
      * go to type declaration order, then level ascending, then the localized name.
      */
     private int compareItems(Item item1, Item item2) {
-        IntIntMap counts = PlayerState.getItemCounts();
+        IntIntMap counts = playerState.getItemCounts();
         // A type missing from the counts reads as 0, so an item with quantity 0 counts as
         // matching.
         boolean sameAmountType1 = counts.get(item1.getType().getNumber(), 0) == item1.getQuantity();
@@ -36,7 +36,7 @@ public class ItemComparator {
         if (compareTypes != 0) return compareTypes;
         int compareLevels = Integer.compare(item1.getStats().getLevel(), item2.getStats().getLevel());
         if (compareLevels != 0) return compareLevels;
-        Language language = SettingsStore.getLanguage();
+        Language language = settingsStore.getLanguage();
         return NameFormatter.format(language, item1.getNameKey()).compareTo(NameFormatter.format(language, item2.getNameKey()));
     }
 

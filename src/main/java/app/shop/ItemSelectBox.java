@@ -23,13 +23,13 @@ import settings.SettingsStore;
  */
 public class ItemSelectBox extends SelectBox<Item> {
 
-    private final PlayerState PlayerState;
-    private final SettingsStore SettingsStore;
+    private final PlayerState playerState;
+    private final SettingsStore settingsStore;
     private final Bundle bundle;
     private final BitmapFont font;
 
-    public ItemSelectBox(GameContext GameContext, PlayerState PlayerState, SettingsStore SettingsStore) {
-        this(GameContext, PlayerState, SettingsStore, GameContext.getSkin().getFont("tiny"));
+    public ItemSelectBox(GameContext gameContext, PlayerState playerState, SettingsStore settingsStore) {
+        this(gameContext, playerState, settingsStore, gameContext.getSkin().getFont("tiny"));
     }
 
     /**
@@ -52,7 +52,7 @@ public class ItemSelectBox extends SelectBox<Item> {
     private Color itemColor(BitmapFont font, Item item) {
         // NONE keeps the font's own colour even when it is not usable, so it never appears
         // disabled.
-        if ((!item.equals(ItemConstants.NONE)) && !ItemLookup.isUsable(item, PlayerState))
+        if ((!item.equals(ItemConstants.NONE)) && !ItemLookup.isUsable(item, playerState))
             return Colors.DISABLED;
         else
             return font.getColor();
@@ -61,7 +61,7 @@ public class ItemSelectBox extends SelectBox<Item> {
     private Color textColor(Item item) {
         // The unusable check comes first, so a rare item that cannot be used is drawn as disabled
         // rather than highlighted.
-        if (!ItemLookup.isUsable(item, PlayerState))
+        if (!ItemLookup.isUsable(item, playerState))
             return Colors.DISABLED;
         else if (item.isRare())
             return Colors.HIGHLIGHT;
@@ -75,7 +75,7 @@ public class ItemSelectBox extends SelectBox<Item> {
 
         // A custom name takes precedence over the default name. If both are null, no label is
         // drawn.
-        String textKey = ItemLookup.getCustomName(item, PlayerState);
+        String textKey = ItemLookup.getCustomName(item, playerState);
         if (textKey == null)
             textKey = ItemLookup.getDefaultName(item);
 
@@ -97,18 +97,18 @@ public class ItemSelectBox extends SelectBox<Item> {
             return bundle.get("none");
 
         String nameKey = item.getNameKey();
-        return NameFormatter.format(SettingsStore.getLanguage(), nameKey);
+        return NameFormatter.format(settingsStore.getLanguage(), nameKey);
     }
 
     /**
      * Package-private so another font can be supplied. The public constructor passes the skin's
      * "tiny" font.
      */
-    ItemSelectBox(GameContext GameContext, PlayerState PlayerState, SettingsStore SettingsStore, BitmapFont font) {
-        super(GameContext.getSkin());
-        this.PlayerState = PlayerState;
-        this.SettingsStore = SettingsStore;
-        bundle = new Bundle(GameContext, "ClothingAddon");
+    ItemSelectBox(GameContext gameContext, PlayerState playerState, SettingsStore settingsStore, BitmapFont font) {
+        super(gameContext.getSkin());
+        this.playerState = playerState;
+        this.settingsStore = settingsStore;
+        bundle = new Bundle(gameContext, "ClothingAddon");
         this.font = font;
     }
 }

@@ -29,22 +29,22 @@ import settings.UnitImages;
  */
 public class RewardListFactory {
 
-    private final PlayerState PlayerState;
-    private final GameContext GameContext;
-    private final SettingsStore SettingsStore;
-    private final AssetProvider AssetProvider;
+    private final PlayerState playerState;
+    private final GameContext gameContext;
+    private final SettingsStore settingsStore;
+    private final AssetProvider assetProvider;
 
 
-    public RewardListFactory(PlayerState PlayerState, GameContext GameContext, SettingsStore SettingsStore, AssetProvider AssetProvider) {
-        this.PlayerState = PlayerState;
-        this.GameContext = GameContext;
-        this.SettingsStore = SettingsStore;
-        this.AssetProvider = AssetProvider;
+    public RewardListFactory(PlayerState playerState, GameContext gameContext, SettingsStore settingsStore, AssetProvider assetProvider) {
+        this.playerState = playerState;
+        this.gameContext = gameContext;
+        this.settingsStore = settingsStore;
+        this.assetProvider = assetProvider;
     }
     private void addStacks(List<Integer> icons, Array<Actor> children) {
         // A new builder is made on each call, using the profile's current textures.
-        StackBuilder stackBuilder = new StackBuilder(PlayerState.getProfile().getTextures(),
-                SettingsStore, AssetProvider);
+        StackBuilder stackBuilder = new StackBuilder(playerState.getProfile().getTextures(),
+                settingsStore, assetProvider);
         for (Stack stack : stackBuilder.build(icons))
             children.add(stack);
     }
@@ -53,13 +53,13 @@ public class RewardListFactory {
         for (int weaponId : icons) {
             Table weapon = new Table();
             // Each aura sits in its own table cell, fixed at 34 x 34.
-            weapon.add(AuraActors.create(weaponId, AssetProvider)).size(34f);
+            weapon.add(AuraActors.create(weaponId, assetProvider)).size(34f);
             children.add(weapon);
         }
     }
 
     private void addClothing(List<CharacterEntry> clothing, Array<Actor> children) {
-        ItemCatalog items = AssetProvider.getCatalogs().getClothing();
+        ItemCatalog items = assetProvider.getCatalogs().getClothing();
         for (CharacterEntry clothes : clothing) {
             Stack character = new Stack();
             // One stack per clothing entry, resolved by character id from the clothing catalog.
@@ -70,19 +70,19 @@ public class RewardListFactory {
     }
 
     private void addCompanions(List<Integer> icons, Array<Actor> children) {
-        boolean compactFooter = SettingsStore.isCorrectMissingPixels();
-        CompanionRowBuilder factory = new CompanionRowBuilder(AssetProvider, 0.53125f, compactFooter);
+        boolean compactFooter = settingsStore.isCorrectMissingPixels();
+        CompanionRowBuilder factory = new CompanionRowBuilder(assetProvider, 0.53125f, compactFooter);
         for (int companionId : icons) {
             // Each companion is looked up by id in the catalog's companion map and drawn with the
             // profile textures.
-            Actor image = factory.build(AssetProvider.getData().getMounts().getEntry(companionId),
-                    PlayerState.getProfile().getTextures());
+            Actor image = factory.build(assetProvider.getData().getMounts().getEntry(companionId),
+                    playerState.getProfile().getTextures());
             children.add(image);
         }
     }
 
     private void addItems(List<Integer> icons, Array<Actor> children) {
-        ItemCatalog item = AssetProvider.getCatalogs().getItemCatalog();
+        ItemCatalog item = assetProvider.getCatalogs().getItemCatalog();
         for (int iconId : icons) {
             // Pet ids are resolved through the item catalog, not the clothing catalog.
             children.add(ImageFactory.create(item.get(iconId)));
@@ -91,7 +91,7 @@ public class RewardListFactory {
 
 
     private void addPremium(Array<Actor> children) {
-        Array<TextureRegion> icon = GameContext.getSkin().getRegions("default_premium");
+        Array<TextureRegion> icon = gameContext.getSkin().getRegions("default_premium");
         children.add(new RegionImage(icon));
     }
 
@@ -100,7 +100,7 @@ public class RewardListFactory {
 
         // The premium icon depends on the player's active subscription, not on anything in the
         // reward.
-        if (PlayerState.getAccount().getSubscription().isActive())
+        if (playerState.getAccount().getSubscription().isActive())
             addPremium(children);
         // Each group is added only when its count is above zero. The order of these checks is the
         // order shown in the list.

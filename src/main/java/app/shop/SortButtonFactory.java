@@ -19,9 +19,9 @@ import model.Notice;
 
 public class SortButtonFactory {
 
-    public static Actor create(SortRequest.Builder sortRequest, GameContext GameContext,
-                               PlayerState PlayerState, GameSession network) {
-        EnumTranslator translator = new EnumLabelerImpl(GameContext);
+    public static Actor create(SortRequest.Builder sortRequest, GameContext gameContext,
+                               PlayerState playerState, GameSession network) {
+        EnumTranslator translator = new EnumLabelerImpl(gameContext);
         Array<String> labels = new Array<>();
         // onSortSelected turns a label index back into a type number with option + 1. This list
         // must therefore hold every value except UNKNOWN, in declaration order, or picks will map
@@ -30,43 +30,43 @@ public class SortButtonFactory {
             if (type != ItemType.UNKNOWN)
             labels.add(translator.translate(type));
 
-        Actor button = ActorFactory.createIcon(GameContext, "icon_sort");
+        Actor button = ActorFactory.createIcon(gameContext, "icon_sort");
         button.setName("sortButton");
         // Every pick from this button reuses the same builder. Each selection overwrites only the
         // item type and keeps the sort option set when the builder was made.
         SortWidgets.SortListener listener = (label, option) -> onSortSelected(
-                sortRequest, PlayerState, GameContext, network, label, option);
-        return SortWidgets.create(button, labels, GameContext.getSkin(), listener);
+                sortRequest, playerState, gameContext, network, label, option);
+        return SortWidgets.create(button, labels, gameContext.getSkin(), listener);
     }
 
-    public static Actor createForOption(SortRequest.SortOption option, GameContext GameContext,
-                                        PlayerState PlayerState, GameSession network) {
+    public static Actor createForOption(SortRequest.SortOption option, GameContext gameContext,
+                                        PlayerState playerState, GameSession network) {
         SortRequest.Builder sortRequest = SortRequest.newBuilder().setSortOption(option);
-        return create(sortRequest, GameContext, PlayerState, network);
+        return create(sortRequest, gameContext, playerState, network);
     }
 
-    private static void sendSortRequest(SortRequest sortRequest, PlayerState PlayerState,
-                                        GameContext GameContext, GameSession network) {
+    private static void sendSortRequest(SortRequest sortRequest, PlayerState playerState,
+                                        GameContext gameContext, GameSession network) {
         // While the player state holds an error, nothing is sent. The player only gets a
         // "notPossible" error notice.
-        if (PlayerState.getError() != null) {
-            Bundle bundle = new Bundle(GameContext, "Status");
+        if (playerState.getError() != null) {
+            Bundle bundle = new Bundle(gameContext, "Status");
             Notice status = new Notice(bundle.get("notPossible"), Notice.Severity.ERROR);
-            PlayerState.setStatus(status);
+            playerState.setStatus(status);
         } else {
             // The request is stored on the player state before it goes out, so it is recorded even
             // if sending fails.
-            PlayerState.setSortRequest(sortRequest);
+            playerState.setSortRequest(sortRequest);
             network.send(ClientRequest.newBuilder().setItemRequest(ItemRequest.newBuilder().setSortRequest(sortRequest)).build());
         }
     }
 
-    private static void onSortSelected(SortRequest.Builder sortRequest, PlayerState PlayerState,
-                                       GameContext GameContext, GameSession network, String label, int option) {
+    private static void onSortSelected(SortRequest.Builder sortRequest, PlayerState playerState,
+                                       GameContext gameContext, GameSession network, String label, int option) {
         // Label index 0 becomes type number 1 and index 3 becomes 4. The offset makes up for
         // UNKNOWN being left out of the labels.
         int itemType = option + 1;
         sortRequest.setItemType(ItemType.forNumber(itemType));
-        sendSortRequest(sortRequest.build(), PlayerState, GameContext, network);
+        sendSortRequest(sortRequest.build(), playerState, gameContext, network);
     }
 }

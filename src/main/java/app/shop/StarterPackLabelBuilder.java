@@ -18,16 +18,16 @@ import settings.SettingsStore;
  */
 public class StarterPackLabelBuilder {
 
-    private final PlayerState PlayerState;
-    private final GameContext GameContext;
-    private final SettingsStore SettingsStore;
-    private final AssetProvider AssetProvider;
+    private final PlayerState playerState;
+    private final GameContext gameContext;
+    private final SettingsStore settingsStore;
+    private final AssetProvider assetProvider;
 
-    public StarterPackLabelBuilder(PlayerState PlayerState, GameContext GameContext, SettingsStore SettingsStore, AssetProvider AssetProvider) {
-        this.PlayerState = PlayerState;
-        this.GameContext = GameContext;
-        this.SettingsStore = SettingsStore;
-        this.AssetProvider = AssetProvider;
+    public StarterPackLabelBuilder(PlayerState playerState, GameContext gameContext, SettingsStore settingsStore, AssetProvider assetProvider) {
+        this.playerState = playerState;
+        this.gameContext = gameContext;
+        this.settingsStore = settingsStore;
+        this.assetProvider = assetProvider;
     }
 
     private String addonsText(CharacterRecord reward, Bundle bundle) {
@@ -59,9 +59,9 @@ public class StarterPackLabelBuilder {
             // Only the first character entry is named. Its id is looked up in the rewards catalog,
             // not the clothing catalog.
             int firstCharacterId = reward.getCharacterData().getEntry(0).getCharacterId();
-            DailyReward recipe = AssetProvider.getData().getRewards().getEntry(firstCharacterId);
+            DailyReward recipe = assetProvider.getData().getRewards().getEntry(firstCharacterId);
             String nameKey = recipe.getNameKey();
-            return NameFormatter.format(SettingsStore.getLanguage(), nameKey);
+            return NameFormatter.format(settingsStore.getLanguage(), nameKey);
         }
     }
 
@@ -89,14 +89,14 @@ public class StarterPackLabelBuilder {
     private String premiumDaysText(int premiumDays, Bundle bundle) {
         // The premium-days text appears only with an active subscription. Otherwise premiumDays is
         // ignored.
-        if (PlayerState.getAccount().getSubscription().isActive())
+        if (playerState.getAccount().getSubscription().isActive())
             return TextTemplates.format(bundle.get("premiumDaysTemplate"), premiumDays);
         else
             return "";
     }
 
     public Label build(CharacterRecord reward, int premiumDays) {
-        Bundle bundle = new Bundle(GameContext, "StarterPackRewards");
+        Bundle bundle = new Bundle(gameContext, "StarterPackRewards");
         com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder(bundle.get("pack")).append(' ');
         Array<String> rewards = new Array<>();
         String premiumDayText = premiumDaysText(premiumDays, bundle);
@@ -123,6 +123,6 @@ public class StarterPackLabelBuilder {
             text.append(rewards.get(i));
         }
         text.append('!');
-        return new Label(text, GameContext.getSkin(), "small");
+        return new Label(text, gameContext.getSkin(), "small");
     }
 }
