@@ -44,19 +44,19 @@ public class AnalyticsKeys {
 		settings.setLastSubscribedServerName(server);
 	}
 
-	public static void addMapEvent(MapEvent id, SettingsStore settings, EventParams params) {
+	public static void addMapEvent(MapEvent event, SettingsStore settings, EventParams params) {
 		var key = ParamType.MAP_EVENT;
 		// Subscribed events go through put, others through add, both using the numeric id.
-		if(settings.isSubscribedToMapEvent(id))
-			params.put(key, Integer.toString(id.getId()));
+		if(settings.isSubscribedToMapEvent(event))
+			params.put(key, Integer.toString(event.getId()));
 		else
-			params.add(key, Integer.toString(id.getId()));
+			params.add(key, Integer.toString(event.getId()));
 	}
-	public static void addServerBoost(EffectKind id, SettingsStore settings, EventParams params) {
+	public static void addServerBoost(EffectKind boost, SettingsStore settings, EventParams params) {
 		var key = ParamType.SERVER_BOOST;
-		if(settings.isSubscribedToServerBoost(id))
-			params.put(key, Integer.toString(id.getNumber()));
+		if(settings.isSubscribedToServerBoost(boost))
+			params.put(key, Integer.toString(boost.getNumber()));
 		else
-			params.add(key, Integer.toString(id.getNumber()));
+			params.add(key, Integer.toString(boost.getNumber()));
 	}
 }

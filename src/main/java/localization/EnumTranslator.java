@@ -33,8 +33,8 @@ public abstract class EnumTranslator extends Bundle {
 	public String translate(ProtocolMessageEnum value) {
 		// Rejected values throw rather than return a key; the lookup key is "<TypeName>.<label>".
 		if(!isAllowed(value, namespace)) throw new IllegalStateException("Enum is not allowed: " + value);
-		Descriptors.EnumValueDescriptor we_have_to_go_deeper = value.getValueDescriptor();
-		String name = getEnumTypeName(we_have_to_go_deeper);
-		return get(name + "." + EnumLabels.getFieldLabel(we_have_to_go_deeper));
+		Descriptors.EnumValueDescriptor descriptor = value.getValueDescriptor();
+		String name = getEnumTypeName(descriptor);
+		return get(name + "." + EnumLabels.getFieldLabel(descriptor));
 	}
 }
