@@ -38,8 +38,8 @@ import names.NameSource;
  */
 public class BenefitActorFactory {
     private final GameContext context;
-    private final SettingsStore gameData;
-    private final AssetProvider player;
+    private final SettingsStore settings;
+    private final AssetProvider assetProvider;
     private final Clock clock;
     private float iconScale;
     private float spacing;
@@ -47,8 +47,8 @@ public class BenefitActorFactory {
     /**
      * Uses a new Clock; the package-private constructor at the bottom accepts another one.
      */
-    public BenefitActorFactory(GameContext context, SettingsStore gameData, AssetProvider player) {
-        this(context, gameData, player, new Clock());
+    public BenefitActorFactory(GameContext context, SettingsStore settings, AssetProvider assetProvider) {
+        this(context, settings, assetProvider, new Clock());
     }
 
     private void grantNonTransferableCoins(PreferencesProvider preferencesProvider, int coins) {
@@ -76,8 +76,8 @@ public class BenefitActorFactory {
      * setting are always used.
      */
     private Actor createAddonStack(int addonId) {
-        boolean correctMissingPixels = gameData.isCorrectMissingPixels();
-        ItemActorFactory itemActorFactory = new ItemActorFactory(player, spacing, correctMissingPixels);
+        boolean correctMissingPixels = settings.isCorrectMissingPixels();
+        ItemActorFactory itemActorFactory = new ItemActorFactory(assetProvider, spacing, correctMissingPixels);
         Actor addonActor = itemActorFactory.createItemActor(ItemKinds.addonType(addonId));
         addonActor.setName("addonStack");
         return addonActor;
@@ -85,21 +85,21 @@ public class BenefitActorFactory {
 
     private Actor createAuraTable(int auraId) {
         Table table = new Table();
-        table.add(AuraActors.create(auraId, player)).size(34);
+        table.add(AuraActors.create(auraId, assetProvider)).size(34);
         table.setName("auraTable");
         return table;
     }
 
     private Actor createCardItemStack(int cardId) {
-        ItemCatalog.ItemStack build = ItemCatalog.ItemStack.builder().withId(cardId).withCount(1).build();
-        Actor itemActor = ItemStackActors.create(build, gameData, context, player, new ItemOptions()
+        ItemCatalog.ItemStack cardStack = ItemCatalog.ItemStack.builder().withId(cardId).withCount(1).build();
+        Actor itemActor = ItemStackActors.create(cardStack, settings, context, assetProvider, new ItemOptions()
                 .setInteractive(true).setDraggable(true));
         itemActor.setName("cardItemStack");
         return itemActor;
     }
 
     private Actor createItemStack(ItemCatalog.ItemStack itemStack) {
-        Actor itemActor = ItemStackActors.create(itemStack, gameData, context, player, new ItemOptions()
+        Actor itemActor = ItemStackActors.create(itemStack, settings, context, assetProvider, new ItemOptions()
                 .setInteractive(true).setDraggable(true));
         itemActor.setName("itemStack");
         return itemActor;
@@ -109,24 +109,24 @@ public class BenefitActorFactory {
      * Mounts are always shown with the WARRIOR class, whatever the reward data holds.
      */
     private Actor createMountStack(int mountId) {
-        MountEntry entry = player.getData().getMounts().getEntry(mountId);
+        MountEntry entry = assetProvider.getData().getMounts().getEntry(mountId);
         CharacterClass characterClass = CharacterClass.WARRIOR;
-        boolean correctMissingPixels = gameData.isCorrectMissingPixels();
-        Actor mountActor = new CompanionRowBuilder(player, iconScale, correctMissingPixels).createMount(entry, characterClass);
+        boolean correctMissingPixels = settings.isCorrectMissingPixels();
+        Actor mountActor = new CompanionRowBuilder(assetProvider, iconScale, correctMissingPixels).createMount(entry, characterClass);
         mountActor.setName("mountStack");
         return mountActor;
     }
 
     private Actor createOutfitStack(int outfitId) {
-        boolean correctMissingPixels = gameData.isCorrectMissingPixels();
-        ItemActorFactory itemActorFactory = new ItemActorFactory(player, spacing, correctMissingPixels);
+        boolean correctMissingPixels = settings.isCorrectMissingPixels();
+        ItemActorFactory itemActorFactory = new ItemActorFactory(assetProvider, spacing, correctMissingPixels);
         Actor outfitActor = itemActorFactory.createItemActor(ItemKinds.outfitType(outfitId));
         outfitActor.setName("outfitStack");
         return outfitActor;
     }
 
     private Actor createPetImage(int petId) {
-        Actor petImage = ImageFactory.create(player.getCatalogs().getImageCatalog().find(petId));
+        Actor petImage = ImageFactory.create(assetProvider.getCatalogs().getImageCatalog().find(petId));
         petImage.setName("petImage");
         return petImage;
     }
@@ -179,7 +179,7 @@ public class BenefitActorFactory {
                 return new Image(context.getSkin().getRegion("icon_buy_premium"));
             case ADD_ITEM_TO_BANK:
                 ItemCatalog.ItemStack itemStack = rewardData.getBankItem().getValue();
-                return new Image(player.getCatalogs().getItemCatalog().find(itemStack.getId()));
+                return new Image(assetProvider.getCatalogs().getItemCatalog().find(itemStack.getId()));
             case ADD_MOUNT:
                 return createMountStack(rewardData.getMount().getValue());
             case ADD_PET:
@@ -192,7 +192,7 @@ public class BenefitActorFactory {
                 return createAddonStack(rewardData.getAddon().getValue());
             case ADD_CARD_TO_ALBUM:
                 int cardId = rewardData.getCard().getValue();
-                return new Image(player.getCatalogs().getItemCatalog().find(cardId));
+                return new Image(assetProvider.getCatalogs().getItemCatalog().find(cardId));
             case ADD_AURA:
                 return createAuraTable(rewardData.getAura().getValue());
             default:
@@ -201,31 +201,31 @@ public class BenefitActorFactory {
     }
 
     private String addonName(int addonId) {
-        NameSource nameSource = player.getData().getAddons().getEntry(addonId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getAddons().getEntry(addonId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     private String petName(int petId) {
-        NameSource nameSource = player.getData().getPets().getEntry(petId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getPets().getEntry(petId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
-    private String itemName(int itemId) {
-        NameSource nameSource = player.getData().getAuras().getEntry(itemId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+    private String auraName(int auraId) {
+        NameSource nameSource = assetProvider.getData().getAuras().getEntry(auraId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     /**
      * Prefixes the count, e.g. a stack with count 3 gives "3x " followed by the formatted name.
      */
     private String itemNameWithQuantity(ItemCatalog.ItemStack itemStack) {
-        NameSource nameSource = player.getData().getItems().getEntry(itemStack.getId()).getNameSource();
-        return itemStack.getCount() + "x " + NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getItems().getEntry(itemStack.getId()).getNameSource();
+        return itemStack.getCount() + "x " + NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     private String mountName(int mountId) {
-        NameSource nameSource = player.getData().getMounts().getEntry(mountId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getMounts().getEntry(mountId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     private String nonTransferableCoinsText(int value) {
@@ -235,13 +235,13 @@ public class BenefitActorFactory {
     }
 
     private String outfitName(int outfitId) {
-        NameSource nameSource = player.getData().getRewards().getEntry(outfitId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getRewards().getEntry(outfitId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     private String albumCardName(int cardId) {
-        NameSource nameSource = player.getData().getCards().getEntry(cardId).getNameSource();
-        return NameFormatter.format(gameData.getLanguage(), nameSource);
+        NameSource nameSource = assetProvider.getData().getCards().getEntry(cardId).getNameSource();
+        return NameFormatter.format(settings.getLanguage(), nameSource);
     }
 
     private String premiumDaysText(int days) {
@@ -399,16 +399,16 @@ public class BenefitActorFactory {
             case ADD_CARD_TO_ALBUM:
                 return albumCardName(rewardData.getCard().getValue());
             case ADD_AURA:
-                return itemName(rewardData.getAura().getValue());
+                return auraName(rewardData.getAura().getValue());
             default:
                 return "?";
         }
     }
 
-    BenefitActorFactory(GameContext context, SettingsStore gameData, AssetProvider player, Clock clock) {
+    BenefitActorFactory(GameContext context, SettingsStore settings, AssetProvider assetProvider, Clock clock) {
         this.context = context;
-        this.gameData = gameData;
-        this.player = player;
+        this.settings = settings;
+        this.assetProvider = assetProvider;
         this.clock = clock;
         // Same defaults as PrizesListBuilder: half icon scale and spacing 1.
         this.iconScale = 0.5f;

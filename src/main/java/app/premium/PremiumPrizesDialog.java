@@ -26,14 +26,14 @@ import widgets.ItemSelectListener;
  */
 public class PremiumPrizesDialog {
     private final GameContext context;
-    private final AssetProvider playerData;
-    private final SettingsStore gameData;
+    private final AssetProvider assetProvider;
+    private final SettingsStore settings;
     private final PlayerLevel player;
 
-    public PremiumPrizesDialog(GameContext context, AssetProvider playerData, SettingsStore gameData, PlayerLevel player) {
+    public PremiumPrizesDialog(GameContext context, AssetProvider assetProvider, SettingsStore settings, PlayerLevel player) {
         this.context = context;
-        this.playerData = playerData;
-        this.gameData = gameData;
+        this.assetProvider = assetProvider;
+        this.settings = settings;
         this.player = player;
     }
 
@@ -43,7 +43,7 @@ public class PremiumPrizesDialog {
 
         // populate must run before getNames and getIcons are read. It fills both arrays in step,
         // so index i in each belongs to the same prize.
-        PrizesListBuilder prizesListBuilder = new PrizesListBuilder(playerData, gameData, player);
+        PrizesListBuilder prizesListBuilder = new PrizesListBuilder(assetProvider, settings, player);
         prizesListBuilder.populate();
 
         ItemList<String> prizeItemList = new ItemList<>(skin);

@@ -32,17 +32,17 @@ import settings.SettingsStore;
  * pair per entry.
  */
 public class PrizesListBuilder {
-    private final AssetProvider context;
-    private final SettingsStore gameData;
+    private final AssetProvider assetProvider;
+    private final SettingsStore settings;
     private final PlayerLevel player;
     private final Array<String> names;
     private final Array<WidgetGroup> icons;
     private float iconScale;
     private float spacing;
 
-    public PrizesListBuilder(AssetProvider context, SettingsStore gameData, PlayerLevel player) {
-        this.context = context;
-        this.gameData = gameData;
+    public PrizesListBuilder(AssetProvider assetProvider, SettingsStore settings, PlayerLevel player) {
+        this.assetProvider = assetProvider;
+        this.settings = settings;
         this.player = player;
         this.names = new Array<>();
         this.icons = new Array<>();
@@ -84,51 +84,50 @@ public class PrizesListBuilder {
      * twice.
      */
     public void populate() {
-        Language language = gameData.getLanguage();
-        boolean correctMissingPixels = gameData.isCorrectMissingPixels();
-        AssetProvider assetProvider = context;
+        Language language = settings.getLanguage();
+        boolean correctMissingPixels = settings.isCorrectMissingPixels();
         CompanionRowBuilder companionRowBuilder = new CompanionRowBuilder(assetProvider, iconScale, correctMissingPixels);
         ItemActorFactory itemActorFactory = new ItemActorFactory(assetProvider, spacing, correctMissingPixels);
-        ItemCatalog imageCatalog = context.getCatalogs().getImageCatalog();
-        ItemCatalog itemCatalog = context.getCatalogs().getItemCatalog();
+        ItemCatalog imageCatalog = assetProvider.getCatalogs().getImageCatalog();
+        ItemCatalog itemCatalog = assetProvider.getCatalogs().getItemCatalog();
         // Maps the item id of each active reward to its count
         IntIntMap activeRewards = new IntIntMap();
         // put overwrites an existing key. If two active rewards share an item id, the later one's
         // count wins.
-        for (DailyReward reward : context.getData().getRewards().getEntries()) {
+        for (DailyReward reward : assetProvider.getData().getRewards().getEntries()) {
             if (reward.getAvailability().isAvailable()) {
                 activeRewards.put(reward.getItem().getId(), reward.getCount());
             }
         }
-        for (CardEntry card : context.getData().getCards().getEntries()) {
+        for (CardEntry card : assetProvider.getData().getCards().getEntries()) {
             if (card.isAvailable() && meetsRequirement(card.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, card.getNameSource()));
                 Image icon = ImageFactory.create(imageCatalog.find(ItemIds.toIconId(card.getCardId(), false)));
                 icons.add(new Stack(icon));
             }
         }
-        for (MountEntry mount : context.getData().getMounts().getEntries()) {
+        for (MountEntry mount : assetProvider.getData().getMounts().getEntries()) {
             if (mount.isAvailable() && meetsRequirement(mount.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, mount.getNameSource()));
                 // Mount previews are always drawn with the WARRIOR class.
                 icons.add(companionRowBuilder.createMount(mount, CharacterClass.WARRIOR));
             }
         }
-        for (Item item : context.getData().getItems().getEntries()) {
+        for (Item item : assetProvider.getData().getItems().getEntries()) {
             if (item.isAvailable() && meetsRequirement(item.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, item.getNameSource()));
                 ItemType addonType = ItemKinds.addonType(item.getTypeId());
                 icons.add(itemActorFactory.createItemActor(addonType));
             }
         }
-        for (PetEntry pet : context.getData().getPets().getEntries()) {
+        for (PetEntry pet : assetProvider.getData().getPets().getEntries()) {
             if (pet.isAvailable() && meetsRequirement(pet.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, pet.getNameSource()));
                 ItemType outfitType = ItemKinds.outfitType(pet.getTypeId());
                 icons.add(itemActorFactory.createItemActor(outfitType));
             }
         }
-        for (AddonEntry addon : context.getData().getAddons().getEntries()) {
+        for (AddonEntry addon : assetProvider.getData().getAddons().getEntries()) {
             if (addon.isAvailable() && meetsRequirement(addon.getRequiredLevel())) {
                 names.add(NameFormatter.format(language, addon.getNameSource()));
                 TextureRegion iconRegion = itemCatalog.find(addon.getId());
