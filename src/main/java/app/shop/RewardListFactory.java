@@ -41,7 +41,7 @@ public class RewardListFactory {
         this.settingsStore = settingsStore;
         this.assetProvider = assetProvider;
     }
-    private void addStacks(List<Integer> icons, Array<Actor> children) {
+    private void addAddons(List<Integer> icons, Array<Actor> children) {
         // A new builder is made on each call, using the profile's current textures.
         StackBuilder stackBuilder = new StackBuilder(playerState.getProfile().getTextures(),
                 settingsStore, assetProvider);
@@ -49,12 +49,12 @@ public class RewardListFactory {
             children.add(stack);
     }
 
-    private void addIcons(List<Integer> icons, Array<Actor> children) {
-        for (int weaponId : icons) {
-            Table weapon = new Table();
+    private void addAuras(List<Integer> icons, Array<Actor> children) {
+        for (int auraId : icons) {
+            Table auraTable = new Table();
             // Each aura sits in its own table cell, fixed at 34 x 34.
-            weapon.add(AuraActors.create(weaponId, assetProvider)).size(34f);
-            children.add(weapon);
+            auraTable.add(AuraActors.create(auraId, assetProvider)).size(34f);
+            children.add(auraTable);
         }
     }
 
@@ -69,7 +69,7 @@ public class RewardListFactory {
         }
     }
 
-    private void addCompanions(List<Integer> icons, Array<Actor> children) {
+    private void addMounts(List<Integer> icons, Array<Actor> children) {
         boolean compactFooter = settingsStore.isCorrectMissingPixels();
         CompanionRowBuilder factory = new CompanionRowBuilder(assetProvider, 0.53125f, compactFooter);
         for (int companionId : icons) {
@@ -81,11 +81,11 @@ public class RewardListFactory {
         }
     }
 
-    private void addItems(List<Integer> icons, Array<Actor> children) {
-        ItemCatalog item = assetProvider.getCatalogs().getItemCatalog();
-        for (int iconId : icons) {
+    private void addPets(List<Integer> icons, Array<Actor> children) {
+        ItemCatalog items = assetProvider.getCatalogs().getItemCatalog();
+        for (int petId : icons) {
             // Pet ids are resolved through the item catalog, not the clothing catalog.
-            children.add(ImageFactory.create(item.get(iconId)));
+            children.add(ImageFactory.create(items.get(petId)));
         }
     }
 
@@ -105,13 +105,13 @@ public class RewardListFactory {
         // Each group is added only when its count is above zero. The order of these checks is the
         // order shown in the list.
         if (reward.getAddonCount() > 0)
-            addStacks(reward.getAddonIds(), children);
+            addAddons(reward.getAddonIds(), children);
         if (reward.getPetCount() > 0)
-            addItems(reward.getPetIds(), children);
+            addPets(reward.getPetIds(), children);
         if (reward.getMountCount() > 0)
-            addCompanions(reward.getMountIds(), children);
+            addMounts(reward.getMountIds(), children);
         if (reward.getAuraCount() > 0)
-            addIcons(reward.getAuraIds(), children);
+            addAuras(reward.getAuraIds(), children);
         if (reward.getCharacterData().getEntryCount() > 0)
             addClothing(reward.getCharacterData().getEntriesList(), children);
 

@@ -37,8 +37,8 @@ public class StarterPackLabelBuilder {
         if (addonCount == 0)
             return "";
         else {
-            String texture = addonCount > 1 ? "addons" : "addon";
-            return addonCount + " " + bundle.get(texture);
+            String textKey = addonCount > 1 ? "addons" : "addon";
+            return addonCount + " " + bundle.get(textKey);
         }
     }
 
@@ -47,20 +47,20 @@ public class StarterPackLabelBuilder {
         if (auraCount == 0)
             return "";
         else {
-            String texture = auraCount > 1 ? "auras" : "aura";
-            return auraCount + " " + bundle.get(texture);
+            String textKey = auraCount > 1 ? "auras" : "aura";
+            return auraCount + " " + bundle.get(textKey);
         }
     }
 
-    private String firstPetName(CharacterRecord reward) {
+    private String firstClothingName(CharacterRecord reward) {
         if (reward.getCharacterData().getEntryCount() == 0)
             return "";
         else {
             // Only the first character entry is named. Its id is looked up in the rewards catalog,
             // not the clothing catalog.
             int firstCharacterId = reward.getCharacterData().getEntry(0).getCharacterId();
-            DailyReward recipe = assetProvider.getData().getRewards().getEntry(firstCharacterId);
-            String nameKey = recipe.getNameKey();
+            DailyReward clothing = assetProvider.getData().getRewards().getEntry(firstCharacterId);
+            String nameKey = clothing.getNameKey();
             return NameFormatter.format(settingsStore.getLanguage(), nameKey);
         }
     }
@@ -71,8 +71,8 @@ public class StarterPackLabelBuilder {
         if (mountCount == 0)
             return "";
         else {
-            String texture = mountCount > 1 ? "mounts" : "mount";
-            return mountCount + " " + bundle.get(texture);
+            String textKey = mountCount > 1 ? "mounts" : "mount";
+            return mountCount + " " + bundle.get(textKey);
         }
     }
 
@@ -81,8 +81,8 @@ public class StarterPackLabelBuilder {
         if (petCount == 0)
             return "";
         else {
-            String texture = petCount > 1 ? "pets" : "pet";
-            return petCount + " " + bundle.get(texture);
+            String textKey = petCount > 1 ? "pets" : "pet";
+            return petCount + " " + bundle.get(textKey);
         }
     }
 
@@ -100,11 +100,11 @@ public class StarterPackLabelBuilder {
         com.badlogic.gdx.utils.StringBuilder text = new com.badlogic.gdx.utils.StringBuilder(bundle.get("pack")).append(' ');
         Array<String> rewards = new Array<>();
         String premiumDayText = premiumDaysText(premiumDays, bundle);
-        // Entries are added in a fixed order: premium, first pet name, add-ons, pets, mounts,
-        // auras.
+        // Entries are added in a fixed order: premium, first clothing name, add-ons, pets,
+        // mounts, auras.
         if (!premiumDayText.isEmpty()) rewards.add(premiumDayText);
-        String petName = firstPetName(reward);
-        if (!petName.isEmpty()) rewards.add(petName);
+        String clothingName = firstClothingName(reward);
+        if (!clothingName.isEmpty()) rewards.add(clothingName);
         String addon = addonsText(reward, bundle);
         if (!addon.isEmpty()) rewards.add(addon);
         String pet = petsText(reward, bundle);
