@@ -47,8 +47,8 @@ public class ContainerLockDialog {
             String requiredLevelText = bundle.get("levelRequirementTemplate");
             requirements = TextTemplates.format(requiredLevelText, requiredLevel);
         } else if (requiredDays != 0) {
-            String requiredLevelText = bundle.get("daysRequirementTemplate");
-            requirements = TextTemplates.format(requiredLevelText, requiredDuration);
+            String requiredDaysText = bundle.get("daysRequirementTemplate");
+            requirements = TextTemplates.format(requiredDaysText, requiredDuration);
         } else {
             requirements = bundle.get("miscRequirement");
         }

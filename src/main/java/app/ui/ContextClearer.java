@@ -17,22 +17,22 @@ import com.badlogic.gdx.utils.ObjectSet;
  * Clears the active state of the panels that belong to a given screen class.
  */
 public class ContextClearer {
-    private static final ObjectSet<Class<? extends ScreenBase>> firstTypes =
+    private static final ObjectSet<Class<? extends ScreenBase>> chatPanelScreens =
             ObjectSet.with(MainMenuDialog.class, InventoryDialog.class, ShopDialog.class);
-    private static final ObjectSet<Class<? extends ScreenBase>> secondTypes =
+    private static final ObjectSet<Class<? extends ScreenBase>> inventoryPanelScreens =
             ObjectSet.with(ChatDialog.class, ContainerDialog.class);
-    private static final ObjectSet<Class<? extends ScreenBase>> thirdTypes =
+    private static final ObjectSet<Class<? extends ScreenBase>> containerPanelScreens =
             ObjectSet.with(ChatDialog.class, ContainerDialog.class);
 
-    private final ChatPanel firstProvider;
-    private final InventoryPanel secondProvider;
-    private final ContainerPanel thirdProvider;
+    private final ChatPanel chatPanel;
+    private final InventoryPanel inventoryPanel;
+    private final ContainerPanel containerPanel;
 
-    public ContextClearer(ChatPanel firstProvider, InventoryPanel secondProvider,
-            ContainerPanel thirdProvider) {
-        this.firstProvider = firstProvider;
-        this.secondProvider = secondProvider;
-        this.thirdProvider = thirdProvider;
+    public ContextClearer(ChatPanel chatPanel, InventoryPanel inventoryPanel,
+            ContainerPanel containerPanel) {
+        this.chatPanel = chatPanel;
+        this.inventoryPanel = inventoryPanel;
+        this.containerPanel = containerPanel;
     }
 
     /**
@@ -40,16 +40,14 @@ public class ContextClearer {
      * set. Subclasses do not match. A panel with no active content is skipped.
      */
     public void releaseFor(Class<? extends ScreenBase> dialogClass) {
-        // firstTypes governs the chat panel, secondTypes the inventory panel and thirdTypes the
-        // container panel.
-        if (firstTypes.contains(dialogClass) && firstProvider.getActive() != null) {
-            firstProvider.getActive().clear();
+        if (chatPanelScreens.contains(dialogClass) && chatPanel.getActive() != null) {
+            chatPanel.getActive().clear();
         }
-        if (secondTypes.contains(dialogClass) && secondProvider.getActive() != null) {
-            secondProvider.getActive().clear();
+        if (inventoryPanelScreens.contains(dialogClass) && inventoryPanel.getActive() != null) {
+            inventoryPanel.getActive().clear();
         }
-        if (thirdTypes.contains(dialogClass) && thirdProvider.getActive() != null) {
-            thirdProvider.getActive().clear();
+        if (containerPanelScreens.contains(dialogClass) && containerPanel.getActive() != null) {
+            containerPanel.getActive().clear();
         }
     }
 }

@@ -123,11 +123,11 @@ public class NotificationManager {
         }
     }
 
-    private void saveDragPosition(DialogWindow panel, String playerName, String key, Unit unit) {
+    private void saveDragSize(DialogWindow panel, String playerName, String key, Unit unit) {
         // The dragged window's width and height are saved as its size, not its position.
-        Vector2 position = new Vector2(panel.getWidth(), panel.getHeight());
-        settings.setContainerSize(playerName, key, position);
-        unit.setSize(position);
+        Vector2 size = new Vector2(panel.getWidth(), panel.getHeight());
+        settings.setContainerSize(playerName, key, size);
+        unit.setSize(size);
     }
 
     private void maybeEnableDrag(String key, Unit unit) {
@@ -148,7 +148,7 @@ public class NotificationManager {
 
                 // Saves only while the window is on a stage.
                 if (panel.getStage() != null) {
-                    saveDragPosition(panel, playerName, key, unit);
+                    saveDragSize(panel, playerName, key, unit);
                 }
             }
         };
@@ -227,20 +227,20 @@ public class NotificationManager {
         return buttonsByKey;
     }
 
-    public void scrollToActive(ScrollPanel forgePanel) {
+    public void scrollToActive(ScrollPanel scrollPanel) {
         for (NotificationEntry entry : buttonsByKey.values()) {
             GlowFrame<? extends Actor> glowFrame = entry.getFrame();
             // Skips frames with no effect and frames outside the panel. When several match, the
             // last one scrolled to wins.
             if (glowFrame.getEffect() == IconEffect.UNKNOWN ||
-                    !glowFrame.isDescendantOf(forgePanel)) {
+                    !glowFrame.isDescendantOf(scrollPanel)) {
 
                 continue;
             }
 
             Vector2 position = new Vector2();
-            glowFrame.localToAscendantCoordinates(forgePanel.getActor(), position);
-            forgePanel.scrollTo(position.x, position.y, glowFrame.getWidth(), glowFrame.getHeight());
+            glowFrame.localToAscendantCoordinates(scrollPanel.getActor(), position);
+            scrollPanel.scrollTo(position.x, position.y, glowFrame.getWidth(), glowFrame.getHeight());
         }
     }
 

@@ -22,12 +22,12 @@ public class QuestImages {
      * Returns null for any quest type other than item or monster quests, so callers must handle a
      * missing image.
      */
-    public static Image getQuestImage(CharacterProto.Character creature, AssetProvider assets) {
-        switch (creature.getType()) {
+    public static Image getQuestImage(CharacterProto.Character quest, AssetProvider assets) {
+        switch (quest.getType()) {
             case ITEM_QUEST:
-                return UnitImages.create(assets.getCatalogs().getItemCatalog(), creature.getItemQuest().getItemId());
+                return UnitImages.create(assets.getCatalogs().getItemCatalog(), quest.getItemQuest().getItemId());
             case MONSTER_QUEST:
-                return createMonsterImage(creature.getMonsterQuest().getMonsterId(), assets);
+                return createMonsterImage(quest.getMonsterQuest().getMonsterId(), assets);
             default:
                 return null;
         }

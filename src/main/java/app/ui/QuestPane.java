@@ -85,21 +85,21 @@ public class QuestPane extends Table {
      * Completed quests show only the translated name. Open quests append the progress text after "
      * - " unless that text is empty.
      */
-    private String getQuestText(int creatureId) {
-        CharacterProto.Character creature = assets.getData().getQuests().get(creatureId);
-        QuestProto.QuestLog.Quest quest = player.getQuests().get(creatureId);
-        String questName = NameFormatter.format(settings.getLanguage(), creature.getNameKey());
+    private String getQuestText(int questId) {
+        CharacterProto.Character questDefinition = assets.getData().getQuests().get(questId);
+        QuestProto.QuestLog.Quest quest = player.getQuests().get(questId);
+        String questName = NameFormatter.format(settings.getLanguage(), questDefinition.getNameKey());
         if (quest.getStatus().isCompleted()) {
             return questName;
         }
 
         ItemDatabase items = assets.getData().getItems();
-        String questInfo = QuestProgress.describe(creature, player.getCharacter().getStats(), quest, items);
+        String questInfo = QuestProgress.describe(questDefinition, player.getCharacter().getStats(), quest, items);
         return questInfo.isEmpty() ? questName : questName + " - " + questInfo;
     }
 
-    private Drawable getQuestIcon(int creatureId) {
-        QuestProto.QuestLog.Quest quest = player.getQuests().get(creatureId);
+    private Drawable getQuestIcon(int questId) {
+        QuestProto.QuestLog.Quest quest = player.getQuests().get(questId);
         // A quest missing from the player's log gets the in-progress icon.
         boolean completed = quest != null && quest.getStatus().isCompleted();
         String keyword = completed ? "quest_completed_update" : "quest_update";

@@ -9,8 +9,7 @@ public class QuestStrings {
     public static boolean isEligible(SearchProto.Quest quest) {
         // A quest qualifies only if it is not hidden and at least 300 seconds (five minutes) have
         // passed since its timestamp.
-        boolean eligible = !quest.isHidden() && TimeUtil.secondsSince(quest.getTimestamp()) >= 300;
-        return eligible;
+        return !quest.isHidden() && TimeUtil.secondsSince(quest.getTimestamp()) >= 300;
     }
 
     public static String normalizeKey(String keyword) {

@@ -45,12 +45,10 @@ public class RecentQuestTracker {
             track(quest);
         }
 
-        int maxSize = capacity;
-        IntArray array = this.recentIds;
         // Example: 5 ids with capacity 3 gives removeRange(0, 1). That drops the two oldest ids.
-        if (array.size > maxSize) {
-            // removeRange is inclusive, so this keeps the last maxSize ids
-            array.removeRange(0, array.size - maxSize - 1);
+        if (recentIds.size > capacity) {
+            // removeRange is inclusive, so this keeps the last capacity ids
+            recentIds.removeRange(0, recentIds.size - capacity - 1);
         }
     }
 
