@@ -87,7 +87,7 @@ public class ProgressPanel extends BasePanel {
      */
     private final com.badlogic.gdx.utils.StringBuilder textBuilder = new com.badlogic.gdx.utils.StringBuilder();
     private final Random random = new Random();
-    private final Clock buttonState = new Clock();
+    private final Clock clock = new Clock();
     /**
      * One bar per status slot, so each task keeps its own value and running pulse.
      */
@@ -100,7 +100,7 @@ public class ProgressPanel extends BasePanel {
     private Container<Actor> bestiaryContainer;
     private Stack bestiaryStack;
     private Stack bosstiaryStack;
-    private float lastValue;
+    private float lastActivityTime;
 
     /** Creates a progress panel. */
     public ProgressPanel(core.Game game, Stage stage, Stage overlayStage) {
@@ -111,22 +111,22 @@ public class ProgressPanel extends BasePanel {
      * The target is RaidMath.targetAmount times the task multiplier: 50 × 3 gives 150, and 40
      * kills shows "40/150". A complete task shows the full target whatever the kill count.
      */
-    private void updateCompletedTask(CharacterProto.Character character) {
+    private void updateKillTask(CharacterProto.Character character) {
         int monsterId = character.getKillTask().getMonsterId();
         MonsterCatalog monsterCatalog = content.getData().monsters();
         MonsterProto.Monster monster = monsterCatalog.get(monsterId);
 
         StatusKind status = state.getStatuses().get(character.getStatusId());
-        int maxHealth = RaidMath.targetAmount(character, state.getProfile().getBonuses(), status, monsterCatalog)
+        int target = RaidMath.targetAmount(character, state.getProfile().getBonuses(), status, monsterCatalog)
                 * character.getKillTask().getMultiplier();
-        int currentHealth = status.getProgress().isComplete() ? maxHealth : status.getProgress().getKills();
+        int kills = status.getProgress().isComplete() ? target : status.getProgress().getKills();
         TextureRegion portrait = ImageFactory.toRegion(
                 content.getCatalogs().portraits(monster.isBoss()).find(monsterId));
-        setTaskProgress(currentHealth, maxHealth, status.getSlot(), portrait);
+        setTaskProgress(kills, target, status.getSlot(), portrait);
     }
 
-    private void setTaskProgress(int current, int max, int animationKey, TextureRegion portrait) {
-        ProgressBar taskProgressBar = getTaskBar(animationKey);
+    private void setTaskProgress(int current, int max, int slot, TextureRegion portrait) {
+        ProgressBar taskProgressBar = getTaskBar(slot);
         // Float division, so a max of 0 gives NaN or infinity rather than an exception.
         taskProgressBar.setProgress((float) current / max);
         textBuilder.clear();
@@ -246,12 +246,12 @@ public class ProgressPanel extends BasePanel {
                 Actions.sequence(Actions.fadeOut(0.15f), Actions.fadeIn(0.15f)));
     }
 
-    private ProgressBar getTaskBar(int animationKey) {
-        ProgressBar bar = taskBars.get(animationKey);
+    private ProgressBar getTaskBar(int slot) {
+        ProgressBar bar = taskBars.get(slot);
         if (bar == null) {
             bar = new ProgressBar(skins.getSkin(), "smallTransparentHorizontalGreen");
             bar.setName("taskProgressBar");
-            taskBars.put(animationKey, bar);
+            taskBars.put(slot, bar);
         }
         return bar;
     }
@@ -298,9 +298,9 @@ public class ProgressPanel extends BasePanel {
         // A kill task takes precedence over a quest. A character with neither leaves the display
         // unchanged.
         if (character.hasKillTask()) {
-            updateCompletedTask(character);
+            updateKillTask(character);
         } else if (character.hasQuest()) {
-            updateRunningTask(character);
+            updateQuestTask(character);
         }
     }
     private void updateBestiary(MonsterProto.Monster monster, long experience) {
@@ -308,7 +308,7 @@ public class ProgressPanel extends BasePanel {
         boolean isUnlocked = preferences.isUnlockAllContainers();
         // Unless fully unlocked, LockRequirements decides whether to show it. If it says no, neither
         // bar nor label changes.
-        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BESTIARY_BUTTON_ID, state, buttonState, random)) {
+        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BESTIARY_BUTTON_ID, state, clock, random)) {
             return;
         }
         int monsterExpMultiplier = monster.getBestiary().getTier();
@@ -369,18 +369,18 @@ public class ProgressPanel extends BasePanel {
     private void updateBosstiary(MonsterProto.Monster monster, long experience) {
         boolean isUnlocked = preferences.isUnlockAllContainers();
 
-        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BOSSTIARY_BUTTON_ID, state, buttonState, random)) {
+        if (!isUnlocked && !LockRequirements.isUnlocked(ButtonIds.Buttons.ButtonId.BOSSTIARY_BUTTON_ID, state, clock, random)) {
             return;
         }
-        int exp = BestiaryMath.bossGoal(monster);
+        int goal = BestiaryMath.bossGoal(monster);
         ProgressBar bosstiaryProgressBar = getBosstiaryBar(monster.getId());
         // Experience beyond the goal gives progress above 1, and the label shows the raw numbers.
-        float progress = (float) experience / exp;
+        float progress = (float) experience / goal;
         bosstiaryProgressBar.setProgress(progress);
         textBuilder.clear();
         textBuilder.append(experience)
                 .append('/')
-                .append(exp);
+                .append(goal);
         bosstiaryLabel.setText(textBuilder);
         TextureRegion monsterPortrait = ImageFactory.toRegion(
                 content.getCatalogs().portraits(true).find(monster.getId()));
@@ -393,7 +393,7 @@ public class ProgressPanel extends BasePanel {
         }
     }
 
-    private void updateRunningTask(CharacterProto.Character character) {
+    private void updateQuestTask(CharacterProto.Character character) {
         StatusKind status = state.getStatuses().get(character.getStatusId());
         int maxQuestDuration = character.getQuest().getGoal();
         // A complete quest shows the full goal regardless of elapsed time.
@@ -494,11 +494,10 @@ public class ProgressPanel extends BasePanel {
                 || previousBar.getValue() != previousValue
                 || !previousBar.getFillActor().getActions().isEmpty();
         if (isProgressChanged) {
-            // lastValue holds the time of the last activity, not a bar value.
-            lastValue = gameTime;
+            lastActivityTime = gameTime;
         }
         // Fall back to the level display once nothing has changed for a while.
-        if (gameTime - lastValue > LEVEL_DISPLAY_THRESHOLD) {
+        if (gameTime - lastActivityTime > LEVEL_DISPLAY_THRESHOLD) {
             stackContainer.setActor(levelStack);
             barContainer.setActor(levelBar);
         }
