@@ -124,9 +124,7 @@ public class SettingsStore {
      * to true.
      */
     public void setShowFor(Channel channel, boolean showMessage) {
-        boolean show = showMessage;
-
-        preferences.putBoolean(showKey(channel), show);
+        preferences.putBoolean(showKey(channel), showMessage);
     }
 
     public void setUseBiggerMapFont(boolean useBiggerMapFont) {
@@ -850,9 +848,9 @@ public class SettingsStore {
     public FriendStrategy getTargetFriendStrategy() {
         // When unset, the stored number defaults to 1. Any number with no FriendStrategy constant
         // falls back to FRIEND_WITH_LEAST_HEALTH, so this getter never returns null.
-        FriendStrategy forNumber = FriendStrategy.forNumber(preferences.getInt("targetFriendStrategy", 1));
+        FriendStrategy strategy = FriendStrategy.forNumber(preferences.getInt("targetFriendStrategy", 1));
 
-        return forNumber == null ? FriendStrategy.FRIEND_WITH_LEAST_HEALTH : forNumber;
+        return strategy == null ? FriendStrategy.FRIEND_WITH_LEAST_HEALTH : strategy;
     }
 
     /**
@@ -1160,9 +1158,9 @@ public class SettingsStore {
     public CreatureStrategy getAttackCreatureStrategy() {
         // When unset, the stored number defaults to 1. Any number with no CreatureStrategy
         // constant falls back to CLOSEST_MONSTER, so this getter never returns null.
-        CreatureStrategy forNumber = CreatureStrategy.forNumber(preferences.getInt("attackCreatureStrategy", 1));
+        CreatureStrategy strategy = CreatureStrategy.forNumber(preferences.getInt("attackCreatureStrategy", 1));
 
-        return forNumber == null ? CreatureStrategy.CLOSEST_MONSTER : forNumber;
+        return strategy == null ? CreatureStrategy.CLOSEST_MONSTER : strategy;
     }
 
     public void setCentralizeAnnouncements(boolean centralizeAnnouncements) {
