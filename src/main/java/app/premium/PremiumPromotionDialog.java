@@ -107,10 +107,10 @@ public class PremiumPromotionDialog {
         long promotionEndRemaining = TimeUnit.MILLISECONDS.toSeconds(session.getPromotionEnd() - clock.now());
         long badgeTime = TimeUnit.SECONDS.toHours(promotionEndRemaining);
 
-        Table table2 = new Table();
-        CoinBadges.fill(1000, 50, (int) badgeTime, context, table2);
+        Table badgeTable = new Table();
+        CoinBadges.fill(1000, 50, (int) badgeTime, context, badgeTable);
         Actor coinsLabel = new Label(Integer.toString(500), skin, "small");
-        coinsLabel = CoinBadges.wrap(coinsLabel, table2);
+        coinsLabel = CoinBadges.wrap(coinsLabel, badgeTable);
         coinsLabel = RewardActors.coinsWithBadge(coinsLabel, context, RewardActors.CoinType.SHOP_COINS);
 
         Label benefitsLabel = new Label(bundle.get("benefits"), skin, "tiny");

@@ -43,19 +43,19 @@ public class NotificationManager {
      */
     private static final Color iconTint =
             ItemConstants.GLOW_COLOR.cpy().mul(1.0F, 1.0F, 1.0F, 0.9F);
-    private final GameContext assets;
+    private final GameContext gameContext;
     private final SettingsStore settings;
-    private final UnitRegistry notifier;
+    private final UnitRegistry unitRegistry;
     private final PlayerState player;
     private final ObjectMap<String, NotificationEntry> buttonsByKey;
     private final Clock clock;
     private final Random random;
 
-    public NotificationManager(GameContext assets, SettingsStore settings,
-            UnitRegistry notifier, PlayerState player) {
-        this.assets = assets;
+    public NotificationManager(GameContext gameContext, SettingsStore settings,
+            UnitRegistry unitRegistry, PlayerState player) {
+        this.gameContext = gameContext;
         this.settings = settings;
-        this.notifier = notifier;
+        this.unitRegistry = unitRegistry;
         this.player = player;
         this.buttonsByKey = new ObjectMap<>();
         this.clock = new Clock();
@@ -75,12 +75,12 @@ public class NotificationManager {
             unit.setSize(pos);
         }
 
-        Array<TextureRegion> images = assets.getSkin().getRegions("icon_notification");
+        Array<TextureRegion> images = gameContext.getSkin().getRegions("icon_notification");
         Actor image = new RegionImage(images);
         image.setTouchable(Touchable.disabled);
         image.setVisible(wasEnabled && settings.isShowNotificationIcons());
 
-        NotificationBadge badge = new NotificationBadge(assets, containerType);
+        NotificationBadge badge = new NotificationBadge(gameContext, containerType);
         badge.setTouchable(Touchable.disabled);
         icon.addListener(new ClickAction() {
             @Override
@@ -89,7 +89,7 @@ public class NotificationManager {
             }
         });
 
-        GlowFrame<Actor> frame = new GlowFrame<>(assets);
+        GlowFrame<Actor> frame = new GlowFrame<>(gameContext);
         frame.setActor(icon);
         frame.setHighlightColor(iconTint);
 
@@ -110,15 +110,15 @@ public class NotificationManager {
         // container.
         if (badge.isVisible()) {
             long now = player.getServerTime();
-            ContainerLockDialog.show(assets, notifier.getStage(), containerType,
+            ContainerLockDialog.show(gameContext, unitRegistry.getStage(), containerType,
                     unit.getIcon(), now, clock);
         } else {
             // The container is marked as opened before its window is opened.
             IconSound.markOpened(player, containerType);
             if (isLoot) {
-                notifier.openLoot(unit);
+                unitRegistry.openLoot(unit);
             } else {
-                notifier.open(unit);
+                unitRegistry.open(unit);
             }
         }
     }
@@ -178,7 +178,7 @@ public class NotificationManager {
         if (addedToStage || !settings.isShowNotificationIcons() || visible) {
             notification.setVisible(false);
         } else if (wasEnabled && !notification.isVisible()) {
-            assets.getSkin().get(SoundPlayer.class).play("menu_notification");
+            gameContext.getSkin().get(SoundPlayer.class).play("menu_notification");
             notification.setVisible(true);
         }
 
@@ -218,7 +218,7 @@ public class NotificationManager {
 
     public Actor createNamedButton(String key, Unit unit, ButtonId containerType,
             boolean isLoot) {
-        Actor icon = ActorFactory.createIcon(assets, "icon_" + key + "_big");
+        Actor icon = ActorFactory.createIcon(gameContext, "icon_" + key + "_big");
         icon.setName(key + "Button");
         return buildNotificationButton(key, unit, containerType, icon, isLoot);
     }
