@@ -1,7 +1,5 @@
 package app.ui;
 
-import com.badlogic.gdx.utils.ObjectMap;
-
 import java.util.concurrent.TimeUnit;
 
 import abilities.AbilityProto;
@@ -31,11 +29,9 @@ public class TrainingCheck {
             return false;
         }
 
-        AbilityProto.Ability.AbilityKind training = AbilityProto.Ability.AbilityKind.TRAINING;
-        ObjectMap<AbilityProto.Ability.AbilityKind, Effect> abilities = player.getConditions();
-        Effect trainingAbility = abilities.get(training);
+        Effect training = player.getConditions().get(AbilityProto.Ability.AbilityKind.TRAINING);
         // No training condition counts as not finishing soon. The duration is compared directly
         // against the 19,800 threshold.
-        return trainingAbility != null && trainingAbility.getDuration() < trainingThreshold;
+        return training != null && training.getDuration() < trainingThreshold;
     }
 }
